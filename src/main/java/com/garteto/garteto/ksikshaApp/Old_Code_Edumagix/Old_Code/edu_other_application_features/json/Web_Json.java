@@ -1,0 +1,60 @@
+package com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.json;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.http_converter.Http_converter;
+import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.interfce.RequestCallbacks;
+
+import java.util.HashMap;
+
+public class Web_Json extends AsyncTask<String,Void,String> {
+        private final Context activity;
+        private TransparentProgressDialog pDialog;
+        String response = "";
+        HashMap<String, String> postparamtr = new HashMap<>();
+        private final RequestCallbacks requestCallbacks;
+
+    public Web_Json(Context activity , RequestCallbacks _requestCallbacks,
+                                HashMap<String, String> map) {
+            this.activity = activity;
+            requestCallbacks = _requestCallbacks;
+            postparamtr=map;
+
+        }
+
+        @Override
+        protected String doInBackground(String... path) {
+
+            response = new Http_converter().serverData(path[0],postparamtr);
+
+            return response;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pDialog=new TransparentProgressDialog(activity);
+            pDialog.setTitle("Loading");
+            pDialog.setCancelable(false);
+            pDialog.show();
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            if(activity!=null){
+                pDialog.dismiss();
+            }
+
+            Log.e("resonse====",result);
+
+            requestCallbacks.success(result);
+        }
+
+        @Override
+        protected void onProgressUpdate(Void... values) {
+            super.onProgressUpdate(values);
+        }
+    }

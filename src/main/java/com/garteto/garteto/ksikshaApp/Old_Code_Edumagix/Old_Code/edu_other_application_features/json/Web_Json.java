@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.http_converter.Http_converter;
+import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.connectionforDashboard.Http_converter_new;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.interfce.RequestCallbacks;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class Web_Json extends AsyncTask<String,Void,String> {
         @Override
         protected String doInBackground(String... path) {
 
-            response = new Http_converter().serverData(path[0],postparamtr);
+            response = new Http_converter_new().serverData(path[0],postparamtr);
 
             return response;
         }

@@ -121,8 +121,8 @@ public class Http_converter_new {
 
                result.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
                result.append("=");
-               // A null value would make the encoder throw, so every parameter needs a value.
-               result.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+               // A null value is sent as an empty one.
+               result.append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
            }
            Log.e("@@@@@",""+result);
            return result.toString();

@@ -318,12 +318,12 @@ public class ApplyLeave extends  BaseActivity{
     }
 
     @Override
-    int getContentViewId() {
+    protected int getContentViewId() {
         return R.layout.activity_test;
     }
 
     @Override
-    int getNavigationMenuItemId() {
+    protected int getNavigationMenuItemId() {
         return R.id.navigation_home;
     }
 

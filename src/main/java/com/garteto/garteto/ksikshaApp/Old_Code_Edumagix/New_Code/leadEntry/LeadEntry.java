@@ -259,11 +259,11 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
         return true;
     }
 
-    int getContentViewId() {
+    protected int getContentViewId() {
         return R.layout.activity_new_client;
     }
 
-    int getNavigationMenuItemId() {
+    protected int getNavigationMenuItemId() {
         return R.id.navigation_dashboard;
     }
 
@@ -290,7 +290,7 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
      * findItem returns null when the id is not in the menu, so the id from getNavigationMenuItemId
      * must exist in navigationView's menu.
      */
-    void selectBottomNavigationBarItem(int itemId) {
+    public void selectBottomNavigationBarItem(int itemId) {
         MenuItem item = navigationView.getMenu().findItem(itemId);
         item.setChecked(true);
     }

@@ -117,7 +117,7 @@ public class LeadItemDetails extends AppCompatActivity implements View.OnClickLi
      * exception thrown while parsing is caught and dropped.
      */
     public void listItem() {
-        Map<String, String> postParam = new HashMap<String, String>();
+        HashMap<String, String> postParam = new HashMap<String, String>();
         postParam.put("compid", String.valueOf(userInfo.getCompid()));
         postParam.put("LeadEntryID", data);
         Web_Json login = new Web_Json(LeadItemDetails.this, new RequestCallbacks() {
@@ -295,7 +295,7 @@ public class LeadItemDetails extends AppCompatActivity implements View.OnClickLi
      * Same pattern as listItem, with the branch id added, against the follow-up history endpoint.
      */
     public void followup_history() {
-        Map<String, String> postParam = new HashMap<String, String>();
+        HashMap<String, String> postParam = new HashMap<String, String>();
         String company = String.valueOf(userInfo.getCompid());
 
         postParam.put("leadEntryId", data);

@@ -74,12 +74,12 @@ public class Tab2 extends BaseActivity {
     }
 
     @Override
-    int getContentViewId() {
+    protected int getContentViewId() {
         return R.layout.activity_test;
     }
 
     @Override
-    int getNavigationMenuItemId() {
+    protected int getNavigationMenuItemId() {
         return R.id.navigation_dashboard;
     }
 }

@@ -37,9 +37,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.EnquiryDetails;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.LeadDetailModel;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.LeadEntry;
+import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.BaseActivity;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.logintutor.Login_new1;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.Database.DatabaseHelper;
-import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.MyProfile;
+import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.logintutor.Profile;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.Webservices.Base_url_service;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.interfce.RequestCallbacks;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.json.Web_Json;
@@ -425,7 +426,7 @@ public void afterTextChanged(Editable s) {
             startActivity(intent);
 
         }else if (id == R.id.navigation_wallet) {
-            Intent intent = new Intent(this, MyProfile.class);
+            Intent intent = new Intent(this, Profile.class);
             startActivity(intent);
 
         }
@@ -445,12 +446,12 @@ public void afterTextChanged(Editable s) {
         item.setChecked(true);
     }
     @Override
-    int getContentViewId() {
+    protected int getContentViewId() {
         return R.layout.activity_lead_details;
     }
 
     @Override
-    int getNavigationMenuItemId() {
+    protected int getNavigationMenuItemId() {
         return R.id.navigation_notifications;
     }
 

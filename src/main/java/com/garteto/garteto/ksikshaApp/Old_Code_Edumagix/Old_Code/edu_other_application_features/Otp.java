@@ -44,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import swarajsaaj.smscodereader.interfaces.OTPListener;
+import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.sms_code_reader.interfaces.OTPListener;
 
 public class Otp extends AppCompatActivity implements OTPListener {
 

@@ -1,0 +1,13 @@
+package com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry;
+
+import com.garteto.garteto.ksikshaApp.R;
+
+/**
+ * Bottom-navigation screen for the wallet item: Tab2 with its own item checked.
+ */
+public class Tab4 extends Tab2 {
+    @Override
+    protected int getNavigationMenuItemId() {
+        return R.id.navigation_wallet;
+    }
+}

@@ -2,6 +2,7 @@ package com.garteto.garteto.ksikshaApp;
 
 import android.content.Intent;
 
+import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.EnquiryDetails;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.Login;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.MainActivity;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.Splash;
@@ -39,5 +40,11 @@ public class LaunchTest {
     public void aLoggedOutUserGetsTheLogin() {
         new UserInfo(RuntimeEnvironment.getApplication()).setLogoutstate("Logout");
         assertEquals(Login.class.getName(), launch());
+    }
+
+    @Test
+    public void aLoggedInUserGetsTheHome() {
+        new UserInfo(RuntimeEnvironment.getApplication()).setLogoutstate("LogIn");
+        assertEquals(EnquiryDetails.class.getName(), launch());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.EnquiryDetails;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.Database.DatabaseHelper;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.Webservices.Base_url_service;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.interfce.RequestCallbacks;
@@ -159,7 +160,7 @@ public class Login extends AppCompatActivity {
             postDataParams.put("mobileno", strmobileno);
             postDataParams.put("mpn", String.valueOf(strmpin));
             postDataParams.put("deviceid", android_id);
-            // Registration_Id is never assigned in this class, so the token is sent as null.
+            // Registration_Id is never assigned in this class, so the token is sent empty.
             postDataParams.put("token", Registration_Id);
 
 
@@ -248,7 +249,7 @@ public class Login extends AppCompatActivity {
 
 
                             // Parent rows use optString, so missing fields become "", but
-                            // studentid must still parse as an int or that row is skipped by the
+                            // schoolid must still parse as an int or that row is skipped by the
                             // inner catch. Each parent row adds one student entry to the database.
                             if (strusertype.contains("Parent")) {
 
@@ -268,7 +269,7 @@ public class Login extends AppCompatActivity {
                                 String logo= (String)  jsonobj.optString("logo");
 
 
-                                db.InsertStudentlist(Integer.parseInt(studentidlist),yearidlist,schoolidlist,Schoolnamelist,namelist,classlist,sectionlist,isadminlist,
+                                db.InsertStudentlist(Integer.parseInt(schoolidlist),yearidlist,studentidlist,namelist,Schoolnamelist,classlist,sectionlist,isadminlist,
                                         isparentlist,isteacherlist,logo);
 
                                 userInfo.setUsernmae(strusername);
@@ -329,16 +330,9 @@ public class Login extends AppCompatActivity {
 
 
                     userInfo.setmobileno(strmobileno);
-                    // Both type branches below are empty, so a successful login opens no further
-                    // screen.
-                    strusertype = userInfo.getuserType();
-
-
-                    if(strusertype.contains("Parent") || strusertype.contains("Teacher")) {
-                    }
-                   else if(strusertype.contains("Admin"))
-                    {
-                    }
+                    // Every user type opens the logged-in home.
+                    startActivity(new Intent(Login.this, EnquiryDetails.class));
+                    finish();
 
 
 

@@ -1,6 +1,7 @@
 package com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -25,6 +26,10 @@ import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_appli
 import com.garteto.garteto.ksikshaApp.R;
 
 import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Registration screen: a mobile number and a chosen user type are sent to the verify-user service.
@@ -107,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
                     isMobilenoCheck = false;
                     txtmobileno.setError("Please provide 10 digit Mobile Number");
                 }
-                else {
+                else if (strmobileno.length() != 10) {
                     isMobilenoCheck = false;
                     txtmobileno.setError("Please provide 10 digit Mobile Number");
                 }
@@ -145,10 +150,9 @@ public class MainActivity extends AppCompatActivity {
 
 
                     RequestCallbacks requestCallbacks = new RequestCallbacks() {
-                        // The response is ignored.
                         @Override
                         public void success(String response) {
-
+                            parseUser(response);
                         }
                     };
 
@@ -161,5 +165,54 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    /**
+     * Reads the verify-user reply: on success the school details of the number open Register,
+     * on "error":"true" its message and result are shown in a dialog, as Login does.
+     */
+    private void parseUser(String response) {
+        if (response != null) {
+            try {
+                JSONArray jsonarray = new JSONArray(response);
+                for (int i = 0; i < jsonarray.length(); i++) {
+                    JSONObject jsonobj = jsonarray.getJSONObject(i);
+                    error = jsonobj.getString("error");
+                    msg = jsonobj.getString("message");
+                    result = jsonobj.getString("result");
+                    if (!error.contains("true")) {
+                        schoolid = jsonobj.getString("schoolid");
+                        yearid = jsonobj.getString("yearid");
+                        studentid = jsonobj.getString("studentid");
+                        schname = jsonobj.getString("schname");
+                        isParent = Boolean.parseBoolean(jsonobj.getString("isparent"));
+                        isTeacher = Boolean.parseBoolean(jsonobj.getString("isteacher"));
+                        isAdmin = Boolean.parseBoolean(jsonobj.getString("isadmin"));
+                        countusertype = jsonobj.getInt("countusertype");
+                    }
+                }
+                if (error.contains("true")) {
+                    new AlertDialog.Builder(MainActivity.this).setTitle(msg)
+                            .setMessage(result)
+                            .setPositiveButton(android.R.string.ok, null)
+                            .setIcon(android.R.drawable.ic_dialog_alert).show();
+                } else {
+                    Intent i = new Intent(MainActivity.this, Register.class);
+                    i.putExtra("mobileno", strmobileno);
+                    i.putExtra("yearid", yearid);
+                    i.putExtra("usertype", strusertype);
+                    i.putExtra("schoolname", schname);
+                    i.putExtra("schoolid", schoolid);
+                    i.putExtra("studentid", studentid);
+                    i.putExtra("countuser", String.valueOf(countusertype));
+                    i.putExtra("isparent", isParent);
+                    i.putExtra("isteacher", isTeacher);
+                    i.putExtra("isadmin", isAdmin);
+                    startActivity(i);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -182,7 +182,7 @@ public class Register extends AppCompatActivity {
                 prinfo.put("RegistrationId", Registration_Id);
                 prinfo.put("StudentId", String.valueOf(strstudentid));
                 prinfo.put("SchoolId", String.valueOf(strschoolid));
-                prinfo.put("YearId", yearid);
+                prinfo.put("YearId", stryearid);
                 prinfo.put("UserType", strusertype);
                 prinfo.put("deviceid",device_id);
 
@@ -238,7 +238,7 @@ public class Register extends AppCompatActivity {
                 }else{
                     Intent i = new Intent(this, Otp.class);
                     i.putExtra("mobileno", strmobileno);
-                    i.putExtra("yearid", yearid);
+                    i.putExtra("yearid", stryearid);
                     i.putExtra("usertype", strusertype);
                     i.putExtra("schoolname", strschoolname);
                     i.putExtra("otpno", strrand);

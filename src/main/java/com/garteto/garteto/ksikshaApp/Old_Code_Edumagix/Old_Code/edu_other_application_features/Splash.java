@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.EnquiryDetails;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.Database.DatabaseHelper;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.preferences.UserInfo;
 import com.garteto.garteto.ksikshaApp.R;
@@ -43,6 +44,10 @@ public class Splash extends AppCompatActivity {
                         finish();
                     }else if(logoutstate.contains("Logout") ||logoutstate.isEmpty() ||logoutstate.equals(null)){
                         Intent i=new Intent(getBaseContext(),Login.class);
+                        startActivity(i);
+                        finish();
+                    }else if(logoutstate.contains("LogIn")){
+                        Intent i=new Intent(getBaseContext(),EnquiryDetails.class);
                         startActivity(i);
                         finish();
                     }

@@ -26,7 +26,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         if(isConnected(context)){
             Log.e("connected","yes internet is connected");
         }
-        if (!isConnected(context)){
+        else {
             Log.e("connected","internet is disconnected please check your internet connection");
         }
 

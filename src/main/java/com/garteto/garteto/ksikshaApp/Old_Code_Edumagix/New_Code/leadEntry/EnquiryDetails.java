@@ -114,7 +114,7 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
                     return true;
                 case R.id.nav_feedback:
                     if (strappstaus.equalsIgnoreCase("0")) {
-                        fragment = new ProfileFragment();
+                        fragment = new FeedBackFragment();
                         activity_name.setText("Feedback");
                         loadFragment(fragment);
                     }else

@@ -136,11 +136,9 @@ public class ItemUpdate extends AppCompatActivity implements View.OnClickListene
         map = getIntent().getStringExtra("map");
         mobileno = getIntent().getStringExtra("mobileno");
         newmobileno = getIntent().getStringExtra("newmobileno");
-        // The "lon" extra is read into str_lan and "lat" into str_lon; onMapReady then passes
-        // str_lan as latitude, so the swap of names cancels out and the caller's "lon" value
-        // becomes the marker's latitude.
-        str_lan = getIntent().getStringExtra("lon");
-        str_lon = getIntent().getStringExtra("lat");
+        // str_lan holds the latitude and str_lon the longitude; onMapReady places the marker there.
+        str_lan = getIntent().getStringExtra("lat");
+        str_lon = getIntent().getStringExtra("lon");
         // Log.d throws on a null message, so the activity requires both "lon" and "lat" extras to
         // be present.
         Log.d("maplat", str_lan);

@@ -181,15 +181,16 @@ public class Enquiry_List extends Fragment {
             Txt_enqstatus.setText(employe.getStr_enqstatus());
 
             // getText() gives a CharSequence, so this relies on TextView holding a String equal to
-            // "Open". An open status is hidden, and any other status stays as it was on a recycled
-            // row.
+            // "Open". An open status is hidden, any other status shown.
             if (Txt_enqstatus.getText().equals("Open")){
                 Txt_enqstatus.setVisibility(View.INVISIBLE);
+            }else {
+                Txt_enqstatus.setVisibility(View.VISIBLE);
             }
 
             LinearLayout Lin_click = grid.findViewById(R.id.linear_click);
-            // A click listener is only set for open enquiries. A recycled row that was open before
-            // keeps its old listener and the enquiry it was bound to.
+            // A click listener is only set for open enquiries; a recycled row loses the one it had.
+            Lin_click.setOnClickListener(null);
             if (Txt_enqstatus.getText().equals("Open")){
                 Lin_click.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -246,9 +247,7 @@ public class Enquiry_List extends Fragment {
         Intent in = new Intent(getContext(), Login_new1.class);
         in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // setFlags replaces the two flags added just above, so only FLAG_ACTIVITY_NEW_TASK is in
-        // effect.
-        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(in);
     }
     /**

@@ -229,23 +229,8 @@ public class AccountUpdate extends AppCompatActivity {
 
                     });
 
-                    // The first tap only sets up the listener below; the picker appears on the
-                    // second tap.
-                    follow_Time.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-
-
-                            final Calendar c = Calendar.getInstance();
-                            hour = c.get(Calendar.HOUR_OF_DAY);
-                            minute = c.get(Calendar.MINUTE);
-
-                            // Replaces this listener, so later taps open a date picker for the
-                            // to-date.
-                            addButtonClickListener();
-
-                        }
-                    });
+                    // A tap on the to-date opens its date picker.
+                    addButtonClickListener();
 
                     bt_add.setOnClickListener(new View.OnClickListener() {
                         @Override

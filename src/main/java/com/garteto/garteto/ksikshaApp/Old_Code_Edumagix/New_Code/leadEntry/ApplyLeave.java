@@ -162,7 +162,10 @@ public class ApplyLeave extends  BaseActivity{
 
 
 
-        // Build one enquiry model per entry of the parallel lists passed in the intent
+        // Build one enquiry model per entry of the parallel lists passed in the intent. Opened
+        // without them, leave_detail starts with empty lists and restarts this screen with the
+        // ones it loads.
+        if (id == null) leave_detail();
         for (int i=0;i<id.size();i++){
             EnqDetail_model enqDetail_model=new EnqDetail_model();
             // Area is stored as the model's from-date and subject name as its reason, so readers
@@ -400,7 +403,7 @@ public class ApplyLeave extends  BaseActivity{
 
     /**
      * Starts a two-request load: this request fills fresh lists, then create_leave repeats the
-     * same request and appends to them before restarting this screen.
+     * same request and refills them before restarting this screen.
      */
     private void leave_detail() {
         userInfo = new UserInfo(ApplyLeave.this);
@@ -512,11 +515,17 @@ public class ApplyLeave extends  BaseActivity{
     }
 
     /**
-     * Sends the same request as leave_detail and appends its rows to the current lists, then
-     * relaunches this activity with them as extras.
+     * Sends the same request as leave_detail and puts its rows in place of the ones already read,
+     * then relaunches this activity with them as extras.
      */
     private void create_leave() {
         userInfo = new UserInfo(ApplyLeave.this);
+        id.clear();address.clear();area.clear();
+        subjectname.clear();name.clear();classname.clear();
+        tut_mobileno.clear();status.clear();
+        enqdate.clear();bedu.clear();
+        cbsesub.clear();coin.clear();
+        map.clear();
 
         HashMap map_get_leave = new HashMap();
         map_get_leave.put("name", "");
@@ -543,8 +552,6 @@ public class ApplyLeave extends  BaseActivity{
                                     msg = jsonobj.getString("message");
                                     results = jsonobj.getString("result");
                                 }else{
-                                    // Rows are appended, not reset, so any rows already loaded by
-                                    // leave_detail stay ahead of these.
                                     id.add(jsonobj.getString("ID"));
                                     area.add(jsonobj.getString("Area"));
                                     classname.add(jsonobj.getString("Class"));

@@ -144,8 +144,7 @@ public class FollowUp extends AppCompatActivity {
         bt_submit_followup2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The text is compared to a String, so this check only reaches withoutcheck.
-                if (et_remark.getText().equals(""))
+                if (et_remark.getText().toString().equals(""))
                     Snackbar.make(linearLayout, "Please Enter Remarks", Snackbar.LENGTH_SHORT).show();
                 else
                     withoutcheck();
@@ -670,24 +669,6 @@ else if(compareTo(date1, date2) ==0){
      */
     public void withcheck(){
         final HashMap<String, String> map1 = new HashMap<>();
-        new Web_Json(this, new RequestCallbacks() {
-
-            @Override
-            public void success(String result) {
-                try {
-                    parsesaveData(result);
-
-                } catch (Exception e) {
-                    String data = e.getMessage();
-
-
-                }
-            }
-        }, map1).execute(Base_url_service.Erp_path + Base_url_service.LeadFollowUpInsert);
-
-
-        // The request parameters are written into map1, the same map object that was handed to
-        // Web_Json.
         String compid = String.valueOf(userInfo.getCompid());
         String remarks = et_remark.getText().toString();
         map1.put("leadentryid", data);
@@ -705,6 +686,21 @@ else if(compareTo(date1, date2) ==0){
         map1.put("userid", String.valueOf(userInfo.EmpId()));
         map1.put("branchid",String.valueOf(userInfo.getbranchid()));
         map1.put("yearid",userInfo.YearId());
+
+        new Web_Json(this, new RequestCallbacks() {
+
+            @Override
+            public void success(String result) {
+                try {
+                    parsesaveData(result);
+
+                } catch (Exception e) {
+                    String data = e.getMessage();
+
+
+                }
+            }
+        }, map1).execute(Base_url_service.Erp_path + Base_url_service.LeadFollowUpInsert);
 
     }
 
@@ -772,26 +768,9 @@ else if(compareTo(date1, date2) ==0){
      */
     public void withoutcheck(){
         final HashMap<String, String> map2 = new HashMap<>();
-        new Web_Json(this, new RequestCallbacks() {
-
-            @Override
-            public void success(String result) {
-                try {
-                    parsesaveData2(result);
-
-                } catch (Exception e) {
-                    String data = e.getMessage();
-
-
-                }
-            }
-        }, map2).execute(Base_url_service.Erp_path + Base_url_service.LeadFollowUpInsert);
-
         String compid = String.valueOf(userInfo.getCompid());
         String remarks = et_remark.getText().toString();
 
-        // map2 is the same map object given to Web_Json above, so these entries are what it has to
-        // send.
         map2.put("leadentryid", data);
         map2.put("status",strItemName);
         map2.put("remarks", et_remark.getText().toString());
@@ -807,6 +786,21 @@ else if(compareTo(date1, date2) ==0){
         map2.put("userid", String.valueOf(userInfo.EmpId()));
         map2.put("branchid",String.valueOf(userInfo.getbranchid()));
         map2.put("yearid",userInfo.YearId());
+
+        new Web_Json(this, new RequestCallbacks() {
+
+            @Override
+            public void success(String result) {
+                try {
+                    parsesaveData2(result);
+
+                } catch (Exception e) {
+                    String data = e.getMessage();
+
+
+                }
+            }
+        }, map2).execute(Base_url_service.Erp_path + Base_url_service.LeadFollowUpInsert);
 
     }
 

@@ -132,6 +132,7 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userInfo = new UserInfo(this);
+        setGui();
 
         Intent i = getIntent();
 
@@ -152,12 +153,14 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
         leave_list = new ArrayList<>();
         EnqDetail_model model;
         // Each row is built by index k across nine parallel lists, so every list passed in the
-        // Intent must have at least as many entries as "id", or get(k) throws. A missing extra
-        // makes the list null and the loop throws before the screen is shown.
+        // Intent must have at least as many entries as "id", or get(k) throws. Opened without the
+        // lists, the screen fetches them: leave_detail starts with empty lists and restarts this
+        // screen with the ones it loads.
+        if (id == null) leave_detail();
         for (int k = 0; k < id.size(); k++) {
             model = new EnqDetail_model();
             model.setFromdate(area.get(k));
-            model.setTodate(classname.get(k));
+            model.setClassname(classname.get(k));
             model.setReason(subjectname.get(k));
             model.setName(name.get(k));
             model.setAddress(address.get(k));
@@ -211,23 +214,6 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
 
 
 
-
-        feedues_list = new ArrayList<>();
-        leave_list = new ArrayList<>();
-        EnqDetail_model m;
-        for (int k = 0; k < id.size(); k++) {
-            m = new EnqDetail_model();
-            m.setFromdate(area.get(k));
-            m.setTodate(classname.get(k));
-            m.setReason(subjectname.get(k));
-            m.setName(name.get(k));
-            m.setAddress(address.get(k));
-            m.setStatus(status.get(k));
-            m.setEnqdate(enqdate.get(k));
-            m.setTutmobileno(tut_mobileno.get(k));
-
-            leave_list.add(m);
-        }
 
     }
     @Override
@@ -302,6 +288,7 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.signin_bn_tv) saveDirect_user();
     }
 
 
@@ -685,6 +672,12 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
         count_lead.setVisibility(View.GONE);
 
        menu_logo = (ImageView) findViewById(R.id.menu_name);
+        save_without_comp.setOnClickListener(this);
+
+        compList_Id = new ArrayList<>();
+        compList_Name = new ArrayList<>();
+        add_compList = new ArrayList<>();
+        companyListItem();
     }
 
 
@@ -930,6 +923,9 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
     private void create_leave() {
 
         userInfo = new UserInfo(this);
+        // This load repeats leave_detail's request, so its rows replace the ones already read.
+        id.clear();area.clear();classname.clear();subjectname.clear();name.clear();
+        tut_mobileno.clear();address.clear();status.clear();enqdate.clear();
         HashMap<String, String> params = new HashMap<>();
         params.put("name","");
 
@@ -1129,10 +1125,10 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
 
-                    // Deleting removes the row from the database by item code only. The list
-                    // backing this adapter is not changed here, so the row stays until the list is
-                    // reloaded.
+                    // Deleting removes the row from the database by item code and from the list
+                    // backing this adapter.
                     db.delete(item.getItemCode());
+                    itemlist.remove(item);
                     notifyDataSetChanged();
 
 

@@ -71,6 +71,9 @@ public class LeadItemDetails extends AppCompatActivity implements View.OnClickLi
         // Sent as the lead entry id in both requests; when the extra is missing this is null and
         // goes into the parameter maps as null.
         data = getIntent().getStringExtra("leadid");
+        bt_add = findViewById(R.id.bt_add);
+        listView = findViewById(R.id.listview_item);
+        followup_listview = findViewById(R.id.listviewfollowup);
         bt_add.setOnClickListener(this);
         itemlist_id = new ArrayList<>();
         itemlist_id.clear();
@@ -260,7 +263,7 @@ public class LeadItemDetails extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Two tabs titled by getPageTitle; getItem gives no fragment for either.
+     * Two tabs titled by getPageTitle, each an empty page.
      */
     public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
@@ -270,7 +273,7 @@ public class LeadItemDetails extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public Fragment getItem(int position) {
-            return null;
+            return new Fragment();
         }
 
         @Override

@@ -131,12 +131,17 @@ class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.MultiViewHolder> {
             txtdelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Opens ItemUpdate for this lead, passing its id, company name and
-                    // specification.
+                    // Opens ItemUpdate for this lead under its enquiry keys, as FilterActivity
+                    // does.
                     Intent intent = new Intent(context,ItemUpdate.class);
-                    intent.putExtra("leadid",employee.getLeadid());
-                    intent.putExtra("company",employee.getCompname());
-                    intent.putExtra("spec",employee.getSpecefication());
+                    intent.putExtra("id",employee.getLeadid());
+                    intent.putExtra("name",employee.getCompname());
+                    intent.putExtra("message",employee.getSpecefication());
+                    intent.putExtra("newmobileno",employee.getCompmobileno());
+                    intent.putExtra("flag","2");
+                    intent.putExtra("flagval","1");
+                    intent.putExtra("lat","");
+                    intent.putExtra("lon","");
                     Log.d("leadid", employee.getLeadid());
                     Log.d("comp", employee.getCompname());
                     context.startActivity(intent);

@@ -159,9 +159,7 @@ public class DetailSelection extends AppCompatActivity implements  View.OnClickL
 
                                 strOrgidx = String.valueOf(orgidList.get(position));
                                 Log.d("orgname", strOrgidx);
-                                // The branch request sends only compid and usertype and never
-                                // strOrgidx, so the chosen organisation does not change what the
-                                // branch call asks for.
+                                // The branch request asks for the chosen organisation's branches.
                                 updatesctionname();
                             }
 
@@ -197,7 +195,7 @@ public class DetailSelection extends AppCompatActivity implements  View.OnClickL
 // ---------------------------------------------------------------------------------------------------SectionName---------------------------------------------------------------------------------------------------
     public void updatesctionname(){
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("compid",String.valueOf(userInfo.getCompid()));
+        hashMap.put("compid",strOrgidx);
         hashMap.put("usertype",userInfo.getuserType());
 
         new Web_Json(DetailSelection.this, new RequestCallbacks() {

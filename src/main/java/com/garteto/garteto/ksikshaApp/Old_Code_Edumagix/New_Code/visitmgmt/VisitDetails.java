@@ -108,24 +108,16 @@ public void onClick(View v) {
 @Override
 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // When switched on, the rows selected in the main list are copied into listitemnew and
-        // shown in the second RecyclerView in place of the first.
+        // When switched on, the rows marked in the main list (the visits themselves, so their
+        // buttons work as there) are put in listitemnew and shown in the second RecyclerView in
+        // place of the first.
         if (isChecked) {
 
+                listitemnew.clear();
                 if (adapter.getSelected().size() > 0) {
                     StringBuilder builder = new StringBuilder();
-                    // Only client name, purpose, status, visit date and visit time are copied, so
-                    // the copies carry no visit id, plan number, plan date or mobile number.
                     for (int i = 0; i < adapter.getSelected().size(); i++) {
-                        visitDetailModel = new VisitDetailModel();
-                        visitDetailModel.setClientName(adapter.getSelected().get(i).getClientName());
-                        visitDetailModel.setPurpose(adapter.getSelected().get(i).getPurpose());
-                        visitDetailModel.setStatus(adapter.getSelected().get(i).getStatus());
-                        visitDetailModel.setVisitdate(adapter.getSelected().get(i).getVisitdate());
-                        visitDetailModel.setVisittime(adapter.getSelected().get(i).getVisittime());
-                        // listitemnew is not cleared in this handler, so each switch-on appends
-                        // the current selection to the rows already there.
-                        listitemnew.add(visitDetailModel);
+                        listitemnew.add(adapter.getSelected().get(i));
                     }
                     recyclerView_new.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -135,14 +127,11 @@ public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     recyclerView_new.addItemDecoration(new DividerItemDecoration(VisitDetails.this, LinearLayoutManager.VERTICAL));
 
 
-                    // The adapter field is replaced, so any later getSelected() call reads from
-                    // the copied list, not from the original one.
-                    adapter = new VisitMultiAdapter(VisitDetails.this,  listitemnew);
-                    recyclerView_new.setAdapter(adapter);
-                    adapter.notifyDataSetChanged();
+                    recyclerView_new.setAdapter(new VisitMultiAdapter(VisitDetails.this,  listitemnew));
                 } else {
                     recyclerView_new.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
+                    if (recyclerView_new.getAdapter() != null) recyclerView_new.getAdapter().notifyDataSetChanged();
                 }
             } else {
 
@@ -192,6 +181,8 @@ public void afterTextChanged(Editable s) {
         // Filtering runs on every edit, including when the field is emptied; an empty query takes
         // the branch for empty text in filter.
         listadapter.filter(ssc);
+        // The visits shown are the recyclerView's, whose adapter wraps listitem.
+        if (adapter != null) adapter.notifyDataSetChanged();
         }
         });
         }
@@ -212,11 +203,14 @@ public void afterTextChanged(Editable s) {
         leadDetails.clear();
         listitem = new ArrayList<>() ;
         listitem.clear();
+        // The search filters listitem, the shown list, from leadDetails, the full list loaded.
+        listadapter = new ListAdapter(this, leadDetails);
 
         listitemnew = new ArrayList<>() ;
         listitemnew.clear();
 
         menu_logo=(ImageView)findViewById(R.id.menu_name);
+        star_switch=(Switch)findViewById(R.id.star_switch);
 
         menu_logo.setVisibility(View.VISIBLE);
         menu_logo.setImageResource(R.drawable.menu_icon);
@@ -304,9 +298,10 @@ public void afterTextChanged(Editable s) {
                         leadDetailModel.setVisitid(json.getString("ID"));
                         leadDetailModel.setPlanno(json.getString("PlanNo"));
                         leadDetailModel.setPlandate(json.getString("Plandate"));
-                        leadDetailModel.setCompmobileno(json.getString("VisitTime"));
+                        leadDetailModel.setCompmobileno(json.getString("Compmobileno"));
 
                         listitem.add(leadDetailModel);
+                        leadDetails.add(leadDetailModel);
 
                         count_lead.setText(count);
 
@@ -658,9 +653,9 @@ public void afterTextChanged(Editable s) {
             charText = charText.toLowerCase(Locale.getDefault());
             listitem.clear();
             if (charText.length() == 0) {
-                itemlist.addAll(listitem);
+                listitem.addAll(itemlist);
             } else {
-                for (VisitDetailModel wp : listitem) {
+                for (VisitDetailModel wp : itemlist) {
                     if (wp.getClientName().toLowerCase(Locale.getDefault()).contains(charText)) {
                         listitem.add(wp);
                     }

@@ -668,7 +668,7 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
 
                 // Save order: a date is required, then the status list must have loaded, then
                 // submit_followup checks the date range.
-                if (followup_date.getText().equals("")) {
+                if (followup_date.getText().toString().equals("")) {
                     Snackbar.make(linearLayout, "Please Choose Date", Snackbar.LENGTH_SHORT).show();
 
                 } else if (statuslist_name.size() == 0) {
@@ -729,27 +729,12 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
 
     }
     /**
-     * Posts the follow-up to visitInsertFollowUp. The map handed to Web_Json is the same instance
-     * that is filled below.
+     * Posts the follow-up to visitInsertFollowUp once its parameters are in the map.
      */
     public void savefollowupDetails(){
 
 
         HashMap<String, String> post_prms = new HashMap<>();
-
-        new Web_Json(this, new RequestCallbacks() {
-
-            @Override
-            public void success(String result) {
-                try {
-                    parsesaveData(result);
-
-                } catch (Exception ignored) {
-                    ignored.getMessage();
-                }
-            }
-
-        }, post_prms).execute(Base_url_service.Erp_path + Base_url_service.visitInsertFollowUp);
 
         String compid = String.valueOf(userInfo.getCompid());
         String remark = et_rquirement.getText().toString();
@@ -793,6 +778,19 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
 
         }
 
+        new Web_Json(this, new RequestCallbacks() {
+
+            @Override
+            public void success(String result) {
+                try {
+                    parsesaveData(result);
+
+                } catch (Exception ignored) {
+                    ignored.getMessage();
+                }
+            }
+
+        }, post_prms).execute(Base_url_service.Erp_path + Base_url_service.visitInsertFollowUp);
     }
     /**
      * Each row carries "error". Any value containing "true" shows the result text. Otherwise the

@@ -97,7 +97,7 @@ public class Login_resetpassword  extends AppCompatActivity {
         String Mpin;
         Mpin = mpin.getText().toString();
         if (mpin.getText().toString().equals("")) {
-            phone_no.setError("Please Enter Password");
+            mpin.setError("Please Enter Password");
         } else {
 
                 String android_id =

@@ -468,8 +468,10 @@ public class Profile extends AppCompatActivity {
         set_current_location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                getLocation();
                 change_loc_layout.setVisibility(View.GONE);
                 layout_new_loc.setVisibility(View.GONE);
+                layout_current_loc.setVisibility(View.VISIBLE);
             }
         });
         bt_save.setOnClickListener(new View.OnClickListener() {
@@ -687,8 +689,8 @@ public class Profile extends AppCompatActivity {
         if (gpsTracker.canGetLocation()) {
             latitude = gpsTracker.getLatitude();
             longitude = gpsTracker.getLongitude();
-            Log.d("currlat", locationLat);
-            Log.d("currlon", locationLon);
+            Log.d("currlat", String.valueOf(latitude));
+            Log.d("currlon", String.valueOf(longitude));
         } else {
             gpsTracker.showSettingsAlert();
         }
@@ -756,7 +758,7 @@ public class Profile extends AppCompatActivity {
                 if (Iserror.contains("true")) {
 
                     Snackbar snackbar = Snackbar
-                            .make(linearlayout, "Successfully", Snackbar.LENGTH_SHORT);
+                            .make(linearlayout, responsemsg, Snackbar.LENGTH_SHORT);
 
                     View sbView = snackbar.getView();
                     sbView.setBackgroundColor(getResources().getColor(R.color.black));
@@ -1185,7 +1187,7 @@ public class Profile extends AppCompatActivity {
                             stremailid = object.getString("Email");
                             strmobileno = object.getString("Mobile");
                             String qualification = object.getString("Qualification");
-                            object.getString("language");
+                            strlanknown = object.getString("language");
                             str_exp = object.getString("Exp");
                             strdoctype = object.getString("doctype");
                             strclassteach = object.getString("ClassTeach");
@@ -1220,8 +1222,7 @@ public class Profile extends AppCompatActivity {
                             userInfo.Username(strusername);
                             userInfo.setmobileno(strmobileno);
                             userInfo.setemail(stremailid);
-                            // strdob, strexp and strlanknown come from the form fields or the
-                            // onCreate snapshot, not from this response.
+                            // strdob and strexp come from the form fields, not from this response.
                             userInfo.setdob(strdob);
                             userInfo.setexp(strexp);
                             userInfo.setqual(qualification);

@@ -8,8 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -17,8 +15,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -30,6 +26,7 @@ import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.Enqui
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.logintutor.Profile;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.json.TransparentProgressDialog;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.preferences.UserInfo;
+import com.garteto.garteto.ksikshaApp.Screens.Geocoding;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,11 +46,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
+import static com.garteto.garteto.ksikshaApp.Screens.choosePlace;
+import static com.garteto.garteto.ksikshaApp.Screens.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -131,21 +125,6 @@ public class ProfileTest {
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
-    /** The text of the snackbar showing last. */
-    private static String snackbar(Profile profile) {
-        settle();
-        return snackbarIn(profile.getWindow().getDecorView());
-    }
-
-    private static String snackbarIn(View view) {
-        String text = view.getId() == R.id.snackbar_text ? ((TextView) view).getText().toString() : null;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String inner = snackbarIn(((ViewGroup) view).getChildAt(i));
-            if (inner != null) text = inner;
-        }
-        return text;
     }
 
     private static String text(Profile profile, int id) {
@@ -356,34 +335,12 @@ public class ProfileTest {
         assertEquals(5, shownWidth(profile.findViewById(R.id.imageView_id)));
     }
 
-    /** The platform geocoder, which Robolectric cannot reach: answers a name with the address a test gives. */
-    @Implements(Geocoder.class)
-    public static class PlaceLookup {
-        static Address found;
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            List<Address> addresses = new ArrayList<>();
-            if (found != null && found.getAddressLine(0).startsWith(name)) addresses.add(found);
-            return addresses;
-        }
-    }
-
-    private static void choosePlace(Profile profile, String place) {
-        profile.findViewById(R.id.chg_new_location).performClick();
-        EditText search = (EditText) profile.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment).getView();
-        search.setText(place);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
     @Test
-    @Config(shadows = PlaceLookup.class)
+    @Config(shadows = Geocoding.class)
     public void aChosenPlaceGivesTheAreaAndItsCoordinates() {
-        PlaceLookup.found = new Address(Locale.getDefault());
-        PlaceLookup.found.setAddressLine(0, "Hauz Khas, New Delhi, Delhi 110016");
-        PlaceLookup.found.setLatitude(28.5494);
-        PlaceLookup.found.setLongitude(77.2001);
+        Geocoding.know("Hauz Khas, New Delhi, Delhi 110016", 28.5494, 77.2001);
         Profile profile = open();
+        profile.findViewById(R.id.chg_new_location).performClick();
         choosePlace(profile, "Hauz Khas, New Delhi");
         Backend.waitFor(() -> text(profile, R.id.location_et).startsWith("Hauz Khas"));
         assertEquals("Hauz Khas, New Delhi", text(profile, R.id.new_location_et));
@@ -393,6 +350,7 @@ public class ProfileTest {
 
         // A place the geocoder does not know clears the area, and the save asks for one.
         Profile other = open();
+        other.findViewById(R.id.chg_new_location).performClick();
         choosePlace(other, "Nowhere Town");
         Backend.waitFor(() -> "No location find".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(other, R.id.new_location_et));

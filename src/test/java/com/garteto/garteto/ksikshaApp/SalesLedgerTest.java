@@ -20,10 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.garteto.garteto.ksikshaApp.SalesTest.pickDate;
 import static com.garteto.garteto.ksikshaApp.SalesTest.screenOf;
-import static com.garteto.garteto.ksikshaApp.SalesTest.snackbar;
-import static com.garteto.garteto.ksikshaApp.SalesTest.started;
 import static com.garteto.garteto.ksikshaApp.SalesTest.text;
-import static com.garteto.garteto.ksikshaApp.SalesTest.until;
+import static com.garteto.garteto.ksikshaApp.Screens.snackbarOnceShown;
+import static com.garteto.garteto.ksikshaApp.Screens.until;
+import static com.garteto.garteto.ksikshaApp.Screens.untilStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +43,7 @@ public class SalesLedgerTest {
         assertEquals("1", backend.stub.received.get("branchdetail").get("compid"));
         assertEquals("Mumbai", branches.getItemAtPosition(1));
         screen.findViewById(R.id.signin_bn_tv).performClick();
-        assertEquals(EnquiryDetails.class.getName(), screenOf(started()));
+        assertEquals(EnquiryDetails.class.getName(), screenOf(untilStarted()));
     }
 
     @Test
@@ -55,7 +55,7 @@ public class SalesLedgerTest {
         until(() -> branches.getAdapter().getCount() == 0);
         assertEquals("2", backend.stub.received.get("branchdetail").get("compid"));
         screen.findViewById(R.id.signin_bn_tv).performClick();
-        assertEquals("Please select Vendor", snackbar(screen));
+        assertEquals("Please select Vendor", snackbarOnceShown(screen));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -44,12 +44,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
+import static com.garteto.garteto.ksikshaApp.Screens.snackbarOnceShown;
+import static com.garteto.garteto.ksikshaApp.Screens.until;
+import static com.garteto.garteto.ksikshaApp.Screens.untilStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,20 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SalesTest {
     @Rule public Backend backend = new Backend();
-
-    /** Lets the app's replies, layout passes and spinner selections run until done holds. */
-    static void until(BooleanSupplier done) {
-        Backend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return done.getAsBoolean();
-        });
-    }
-
-    static Intent started() {
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     static String screenOf(Intent intent) {
         return intent.getComponent().getClassName();
@@ -100,15 +87,10 @@ public class SalesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String snackbar(Activity screen) {
-        until(() -> screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        return text(screen.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
-    }
-
     /** Opens the screen as its callers do (no lists): it fetches the enquiries and restarts itself with them. */
     static <A extends Activity> A openWithEnquiries(Class<A> screen) {
         Robolectric.buildActivity(screen).setup();
-        Intent restart = started();
+        Intent restart = untilStarted();
         assertEquals(screen.getName(), screenOf(restart));
         return Robolectric.buildActivity(screen, restart).setup().get();
     }
@@ -148,7 +130,7 @@ public class SalesTest {
         assertEquals("Raj Mehta", text(screen, R.id.et_ownername));
         type(screen, R.id.et_req, "A sofa set");
         screen.findViewById(R.id.signin_bn_tv).performClick();
-        assertEquals(EnquiryDetails.class.getName(), screenOf(started()));
+        assertEquals(EnquiryDetails.class.getName(), screenOf(untilStarted()));
         Map<String, String> lead = backend.stub.find("leads", "Specification", "A sofa set");
         assertEquals("Mehta Furnishings", lead.get("companyname"));
         assertEquals("9811100003", lead.get("mobileno"));
@@ -195,20 +177,20 @@ public class SalesTest {
     public void theBottomBarsMoveBetweenTheTabsAndTheMenuLogsOut() {
         ApplyLeave screen = Robolectric.buildActivity(ApplyLeave.class, withNoEnquiries(ApplyLeave.class)).setup().get();
         ((BottomNavigationView) screen.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
-        assertEquals(Tab2.class.getName(), screenOf(started()));
+        assertEquals(Tab2.class.getName(), screenOf(untilStarted()));
         Tab2 dashboard = Robolectric.buildActivity(Tab2.class).setup().get();
         ((BottomNavigationView) dashboard.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_notifications);
-        assertEquals(Tab3.class.getName(), screenOf(started()));
+        assertEquals(Tab3.class.getName(), screenOf(untilStarted()));
         Tab3 menu = Robolectric.buildActivity(Tab3.class).setup().get();
         ((BottomNavigationView) menu.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_wallet);
-        assertEquals(Tab4.class.getName(), screenOf(started()));
+        assertEquals(Tab4.class.getName(), screenOf(untilStarted()));
         Tab4 wallet = Robolectric.buildActivity(Tab4.class).setup().get();
         ((BottomNavigationView) wallet.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
-        assertEquals(Tab5.class.getName(), screenOf(started()));
+        assertEquals(Tab5.class.getName(), screenOf(untilStarted()));
 
         screen.findViewById(R.id.menu_name).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.logout_txt).performClick();
-        assertEquals(Login_new1.class.getName(), screenOf(started()));
+        assertEquals(Login_new1.class.getName(), screenOf(untilStarted()));
         assertEquals("Logout", new UserInfo(screen).getlogoutstate());
         assertTrue(screen.isFinishing());
     }
@@ -239,11 +221,11 @@ public class SalesTest {
         row.findViewById(R.id.bt_bookmarkone).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.bt_bookmarktwo).getVisibility());
         row.findViewById(R.id.bt_call).performClick();
-        assertEquals("tel:9811100002", started().getData().toString());
+        assertEquals("tel:9811100002", untilStarted().getData().toString());
         row.findViewById(R.id.bt_whatsapp).performClick();
-        assertTrue(started().getData().toString().startsWith("http://api.whatsapp.com/send?phone=9811100002"));
+        assertTrue(untilStarted().getData().toString().startsWith("http://api.whatsapp.com/send?phone=9811100002"));
         row.findViewById(R.id.bt_update).performClick();
-        Intent update = started();
+        Intent update = untilStarted();
         assertEquals(ItemUpdate.class.getName(), screenOf(update));
         assertEquals("Gupta Stationers", text(Robolectric.buildActivity(ItemUpdate.class, update).setup().get(), R.id.activity_name));
     }
@@ -279,7 +261,7 @@ public class SalesTest {
         status.setSelection(2);
         type(screen, R.id.et_remark, "Order placed");
         screen.findViewById(R.id.submit_followup2).performClick();
-        assertEquals(EnquiryDetails.class.getName(), screenOf(started()));
+        assertEquals(EnquiryDetails.class.getName(), screenOf(untilStarted()));
         assertEquals("Follow up saved successfully", ShadowToast.getTextOfLatestToast());
         Map<String, String> saved = backend.stub.find("followups", "leadEntryId", "1");
         assertEquals("Converted", saved.get("Followup_type"));
@@ -302,7 +284,7 @@ public class SalesTest {
         type(screen, R.id.et_remark, "Asked for a quote");
         type(screen, R.id.et_followup, "Bring the price list");
         screen.findViewById(R.id.submit_followup).performClick();
-        assertEquals(EnquiryDetails.class.getName(), screenOf(started()));
+        assertEquals(EnquiryDetails.class.getName(), screenOf(untilStarted()));
         Map<String, String> saved = backend.stub.find("followups", "leadEntryId", "2");
         assertEquals("Price discussion", saved.get("Purpose"));
         assertEquals("priya", saved.get("Executive"));
@@ -315,7 +297,7 @@ public class SalesTest {
         FollowUp screen = Robolectric.buildActivity(FollowUp.class, followUp("99")).setup().get();
         until(() -> ((Spinner) screen.findViewById(R.id.sp_follow)).getCount() == 3);
         screen.findViewById(R.id.submit_followup2).performClick();
-        assertEquals("Please Enter Remarks", snackbar(screen));
+        assertEquals("Please Enter Remarks", snackbarOnceShown(screen));
 
         screen.findViewById(R.id.chk1).performClick();
         Calendar day = Calendar.getInstance();

@@ -23,7 +23,6 @@ import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_appli
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,6 +33,9 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.Map;
 
+import static com.garteto.garteto.ksikshaApp.Screens.nextScreen;
+import static com.garteto.garteto.ksikshaApp.Screens.open;
+import static com.garteto.garteto.ksikshaApp.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,24 +49,6 @@ public class SchoolAccountTest {
 
     /** On the seeded school records as parent and teacher; 9876500002 is a teacher only. */
     static final String PARENT = "9876500001";
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The next screen the app started, past the system's permission requests; null when none. */
-    private static Intent started() {
-        Intent next;
-        do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && next.getComponent() == null);
-        return next;
-    }
-
-    private static Intent nextScreen() {
-        Intent[] next = new Intent[1];
-        Backend.waitFor(() -> (next[0] = started()) != null);
-        return next[0];
-    }
 
     private static TextView view(Activity screen, int id) {
         return screen.findViewById(id);

@@ -60,10 +60,12 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import static com.garteto.garteto.ksikshaApp.Screens.snackbarOnceShown;
+import static com.garteto.garteto.ksikshaApp.Screens.until;
+import static com.garteto.garteto.ksikshaApp.Screens.untilStarted;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,21 +89,8 @@ public class TasksVisitsTest {
 
     // ---- helpers ----
 
-    static void until(BooleanSupplier done) {
-        Backend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return done.getAsBoolean();
-        });
-    }
-
     static void settle() {
         for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static Intent started() {
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     static void assertOpens(Class<?> screen, Intent intent) {
@@ -114,11 +103,6 @@ public class TasksVisitsTest {
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    static String snackbar(Activity screen) {
-        until(() -> screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        return text(screen.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
     }
 
     static String toast() {
@@ -226,13 +210,13 @@ public class TasksVisitsTest {
         assertEquals("Given by - Asha Rao", text(row, R.id.txt_contactperson));
 
         row.findViewById(R.id.bt_update).performClick();
-        Intent followup = started();
+        Intent followup = untilStarted();
         assertOpens(TaskFollowupUpdate.class, followup);
         assertEquals("1", followup.getStringExtra("taskid"));
         screen.findViewById(R.id.fab).performClick();
-        assertOpens(AddNewTask.class, started());
+        assertOpens(AddNewTask.class, untilStarted());
         screen.findViewById(R.id.button_back).performClick();
-        assertOpens(EnquiryDetails.class, started());
+        assertOpens(EnquiryDetails.class, untilStarted());
         assertTrue(screen.isFinishing());
     }
 
@@ -247,7 +231,7 @@ public class TasksVisitsTest {
         pickDate(screen.findViewById(R.id.et_followupdate), day(0));
         screen.findViewById(R.id.bt_add).performClick();
 
-        assertOpens(EnquiryDetails.class, started());
+        assertOpens(EnquiryDetails.class, untilStarted());
         Map<String, String> task = backend.stub.find("tasks", "Task", "Deliver the chairs");
         assertEquals("priya", task.get("TaskTo"));
         assertEquals("Mehta Furnishings", task.get("ClientReference"));
@@ -263,13 +247,13 @@ public class TasksVisitsTest {
         AddNewTask screen = open(AddNewTask.class, null, null);
         loaded(screen, R.id.sp_clientref, 3);
         screen.findViewById(R.id.bt_add).performClick();
-        assertEquals("Please enter Task Details", snackbar(screen));
+        assertEquals("Please enter Task Details", snackbarOnceShown(screen));
 
         screen = open(AddNewTask.class, null, null);
         loaded(screen, R.id.sp_clientref, 3);
         type(screen, R.id.et_task, "Deliver the chairs");
         screen.findViewById(R.id.bt_add).performClick();
-        assertEquals("Please Select Completion Date", snackbar(screen));
+        assertEquals("Please Select Completion Date", snackbarOnceShown(screen));
 
         pickDate(screen.findViewById(R.id.et_followupdate), day(-1));
         screen.findViewById(R.id.bt_add).performClick();
@@ -336,7 +320,7 @@ public class TasksVisitsTest {
         assertEquals("Update - Order confirmed", text(row, R.id.txtupdate));
         assertEquals("File Name - " + photo.getName(), text(row, R.id.txtfilename));
         row.findViewById(R.id.txtdownload).performClick();
-        Intent viewer = started();
+        Intent viewer = untilStarted();
         assertOpens(ImageReadActivity.class, viewer);
         byte[] sent = Base64.getMimeDecoder().decode(backend.stub.received.get("TaskFollowUpinsert").get("Files"));
         assertTrue(sent.length > 0);
@@ -348,13 +332,13 @@ public class TasksVisitsTest {
         TaskFollowupUpdate screen = open(TaskFollowupUpdate.class, "taskid", "9");
         loaded(screen, R.id.sp_status, 3);
         screen.findViewById(R.id.bt_add).performClick();
-        assertEquals("Please enter Task Details", snackbar(screen));
+        assertEquals("Please enter Task Details", snackbarOnceShown(screen));
 
         screen = open(TaskFollowupUpdate.class, "taskid", "9");
         loaded(screen, R.id.sp_status, 3);
         type(screen, R.id.et_task, "Call Sharma Traders");
         screen.findViewById(R.id.bt_add).performClick();
-        assertEquals("Please  write Your Updates", snackbar(screen));
+        assertEquals("Please  write Your Updates", snackbarOnceShown(screen));
 
         type(screen, R.id.et_update, "Order confirmed");
         screen.findViewById(R.id.bt_add).performClick();
@@ -389,7 +373,7 @@ public class TasksVisitsTest {
         View gupta = row(marked, 0);
         assertEquals("Gupta Stationers", text(gupta, R.id.txtcompanyname));
         gupta.findViewById(R.id.bt_update).performClick();
-        assertEquals("32", started().getStringExtra("Visitid"));
+        assertEquals("32", untilStarted().getStringExtra("Visitid"));
 
         star.setChecked(false);
         row(visits, 0).findViewById(R.id.bt_bookmarktwo).performClick();
@@ -404,15 +388,15 @@ public class TasksVisitsTest {
         until(() -> visits.getAdapter() != null);
         View sharma = row(visits, 0);
         sharma.findViewById(R.id.bt_update).performClick();
-        Intent follow = started();
+        Intent follow = untilStarted();
         assertOpens(VisitFollowupUpdate.class, follow);
         assertEquals("31", follow.getStringExtra("Visitid"));
         sharma.findViewById(R.id.bt_call).performClick();
-        Intent dial = started();
+        Intent dial = untilStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9811100001", dial.getData().toString());
         sharma.findViewById(R.id.bt_whatsapp).performClick();
-        assertTrue(started().getData().toString().startsWith("http://api.whatsapp.com/send?phone=919811100001&"));
+        assertTrue(untilStarted().getData().toString().startsWith("http://api.whatsapp.com/send?phone=919811100001&"));
 
         row(visits, 1).findViewById(R.id.bt_call).performClick();
         assertEquals("Contact No not valid", toast());
@@ -424,15 +408,15 @@ public class TasksVisitsTest {
         VisitDetails screen = open(VisitDetails.class, null, null);
         BottomNavigationView bar = screen.findViewById(R.id.navigation);
         bar.setSelectedItemId(R.id.navigation_home);
-        assertOpens(EnquiryDetails.class, started());
+        assertOpens(EnquiryDetails.class, untilStarted());
         bar.setSelectedItemId(R.id.navigation_dashboard);
-        assertOpens(LeadEntry.class, started());
+        assertOpens(LeadEntry.class, untilStarted());
         bar.setSelectedItemId(R.id.navigation_wallet);
-        assertOpens(Profile.class, started());
+        assertOpens(Profile.class, untilStarted());
 
         screen.findViewById(R.id.menu_name).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.logout_txt).performClick();
-        assertOpens(Login_new1.class, started());
+        assertOpens(Login_new1.class, untilStarted());
         assertEquals("Logout", user.getlogoutstate());
         assertEquals(0, user.EmpId());
     }
@@ -477,7 +461,7 @@ public class TasksVisitsTest {
         assertEquals("FileName - site photo.jpg", text(row, R.id.txtfilename));
         row.findViewById(R.id.txtdownload).performClick();
         byte[] sent = Base64.getMimeDecoder().decode(backend.stub.received.get("visitInsertFollowUp").get("Files"));
-        assertArrayEquals(sent, fetch(started().getStringExtra("image_url")));
+        assertArrayEquals(sent, fetch(untilStarted().getStringExtra("image_url")));
     }
 
     @Test
@@ -485,7 +469,7 @@ public class TasksVisitsTest {
         VisitFollowupUpdate screen = open(VisitFollowupUpdate.class, "Visitid", "99");
         loaded(screen, R.id.sp_status, 3);
         screen.findViewById(R.id.bt_add).performClick();
-        assertEquals("Please Choose Date", snackbar(screen));
+        assertEquals("Please Choose Date", snackbarOnceShown(screen));
 
         pickDate(screen.findViewById(R.id.et_followupdate), day(-1));
         screen.findViewById(R.id.bt_add).performClick();

@@ -6,15 +6,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +21,7 @@ import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_appli
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.Otp;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.json.TransparentProgressDialog;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.preferences.UserInfo;
+import com.garteto.garteto.ksikshaApp.Screens.Geocoding;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.material.navigation.NavigationView;
@@ -39,21 +33,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
+import static com.garteto.garteto.ksikshaApp.Screens.choosePlace;
+import static com.garteto.garteto.ksikshaApp.Screens.nextScreen;
+import static com.garteto.garteto.ksikshaApp.Screens.open;
+import static com.garteto.garteto.ksikshaApp.Screens.snackbar;
+import static com.garteto.garteto.ksikshaApp.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,23 +63,10 @@ public class TutorAccountTest {
 
     // ---- helpers ----
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The next screen the app started, past the system's permission requests; null when none. */
-    private static Intent started() {
-        Intent next;
-        do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && next.getComponent() == null);
-        return next;
-    }
-
-    private static String nextScreen() {
-        Intent[] next = new Intent[1];
-        Backend.waitFor(() -> (next[0] = started()) != null);
-        lastIntent = next[0];
-        return next[0].getComponent().getClassName();
+    /** The class name of the next screen the app starts (Screens.nextScreen); its intent is kept in lastIntent. */
+    private static String nextScreenName() {
+        lastIntent = nextScreen();
+        return lastIntent.getComponent().getClassName();
     }
 
     private static Intent lastIntent;
@@ -109,22 +89,6 @@ public class TutorAccountTest {
             if (dialog instanceof TransparentProgressDialog && dialog.isShowing()) return true;
         }
         return false;
-    }
-
-    /** The text of the snackbar showing last, once snackbars have swapped. */
-    private static String snackbar(Activity screen) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        return snackbarIn(screen.getWindow().getDecorView());
-    }
-
-    private static String snackbarIn(View view) {
-        String text = view.getId() == R.id.snackbar_text ? ((TextView) view).getText().toString() : null;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String inner = snackbarIn(((ViewGroup) view).getChildAt(i));
-            if (inner != null) text = inner;
-        }
-        return text;
     }
 
     private static AlertDialog waitForDialog(String title) {
@@ -155,7 +119,7 @@ public class TutorAccountTest {
     /** Register_new1_1 as Login_new1's "Register" opens it. */
     private static Register_new1_1 signUpScreen() {
         click(open(Login_new1.class, new Intent()), R.id.txtRegister);
-        assertEquals(Register_new1_1.class.getName(), nextScreen());
+        assertEquals(Register_new1_1.class.getName(), nextScreenName());
         return open(Register_new1_1.class, lastIntent);
     }
 
@@ -169,49 +133,13 @@ public class TutorAccountTest {
         click(screen, R.id.b_signIn);
     }
 
-    /** Types a place into the Places field and presses search. */
-    private static void choosePlace(Register_new1_1 screen, String place) {
-        click(screen, R.id.chg_location);
-        EditText search = (EditText) screen.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment).getView();
-        search.setText(place);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** The platform geocoder, which Robolectric cannot reach: knows the one address a test gives. */
-    @Implements(Geocoder.class)
-    public static class Geocoding {
-        static Address found;
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            return found != null && found.getAddressLine(0).startsWith(name) ? Collections.singletonList(found) : new ArrayList<>();
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            return found != null && found.getLatitude() == latitude ? Collections.singletonList(found) : new ArrayList<>();
-        }
-
-        static void know(String line, double latitude, double longitude) {
-            found = new Address(Locale.getDefault());
-            found.setAddressLine(0, line);
-            found.setLatitude(latitude);
-            found.setLongitude(longitude);
-        }
-    }
-
     // ---- login (Login_new1) ----
 
     @Test
     public void aLoginStoresTheProfileAndOpensTheHome() {
         tutor("1");
         login(MOBILE, "secret12");
-        assertEquals(EnquiryDetails.class.getName(), nextScreen());
+        assertEquals(EnquiryDetails.class.getName(), nextScreenName());
         assertEquals(51, userInfo.UserId());
         assertEquals("Ravi Verma|LogIn|20|Saket|28.5245", userInfo.Username() + "|" + userInfo.getlogoutstate() + "|"
                 + userInfo.getcoin() + "|" + userInfo.getarelocation() + "|" + userInfo.getLatitude());
@@ -221,7 +149,7 @@ public class TutorAccountTest {
         Login_new1 screen = open(Login_new1.class, new Intent());
         view(screen, R.id.username).setText(MOBILE);
         click(screen, R.id.text_forgot_password);
-        assertEquals(ForgotMPIN.class.getName(), nextScreen());
+        assertEquals(ForgotMPIN.class.getName(), nextScreenName());
         assertEquals(MOBILE, lastIntent.getStringExtra("mobileno"));
     }
 
@@ -248,11 +176,12 @@ public class TutorAccountTest {
     public void signingUpAtAChosenPlaceVerifiesTheAccountAndOpensTheProfile() {
         Geocoding.know("Saket, New Delhi, Delhi 110017", 28.5245, 77.2066);
         Register_new1_1 screen = signUpScreen();
+        click(screen, R.id.chg_location);
         choosePlace(screen, "Saket");
         Backend.waitFor(() -> text(screen, R.id.location_et).startsWith("Saket,"));
         assertEquals("Saket", text(screen, R.id.new_location_et));
         fill(screen, "Ravi Verma", MOBILE, "ravi@example.com", "secret12", "secret12");
-        assertEquals(Otp.class.getName(), nextScreen());
+        assertEquals(Otp.class.getName(), nextScreenName());
         Intent otp = lastIntent;
         assertEquals("Saket, New Delhi, Delhi 110017|28.5245|77.2066|Maths|" + MOBILE, otp.getStringExtra("area") + "|"
                 + otp.getStringExtra("lat") + "|" + otp.getStringExtra("lon") + "|" + otp.getStringExtra("category")
@@ -261,7 +190,7 @@ public class TutorAccountTest {
         assertEquals("Ravi Verma|secret12|0", account().get("Name") + "|" + account().get("Password") + "|" + account().get("verified"));
 
         view(open(Otp.class, otp), R.id.txtName).setText(otp.getStringExtra("otpno"));
-        assertEquals(Register_new1_2.class.getName(), nextScreen());
+        assertEquals(Register_new1_2.class.getName(), nextScreenName());
         assertEquals(Integer.parseInt(account().get("id")), userInfo.UserId());
         assertEquals("1|Saket, New Delhi, Delhi 110017|28.5245|77.2066", account().get("verified") + "|"
                 + account().get("Area") + "|" + account().get("lattitude") + "|" + account().get("longitude"));
@@ -284,6 +213,7 @@ public class TutorAccountTest {
 
         tutor("1");
         Geocoding.know("Saket, New Delhi, Delhi 110017", 28.5245, 77.2066);
+        click(screen, R.id.chg_location);
         choosePlace(screen, "Saket");
         Backend.waitFor(() -> text(screen, R.id.location_et).startsWith("Saket,"));
         fill(screen, "Ravi Verma", MOBILE, "ravi@example.com", "secret12", "secret12");
@@ -322,7 +252,7 @@ public class TutorAccountTest {
         Backend.waitFor(() -> text(screen, R.id.location_et).equals("Connaught Place, New Delhi"));
 
         click(screen, R.id.b_signIn);
-        assertEquals(Otp.class.getName(), nextScreen());
+        assertEquals(Otp.class.getName(), nextScreenName());
         assertEquals("Connaught Place, New Delhi|28.6315|77.2167", lastIntent.getStringExtra("area") + "|"
                 + lastIntent.getStringExtra("lat") + "|" + lastIntent.getStringExtra("lon"));
     }
@@ -341,7 +271,7 @@ public class TutorAccountTest {
     /** Register_new1_2 as a login of an account with no profile opens it, its pickers loaded. */
     private static Register_new1_2 profileScreen() {
         login(MOBILE, "secret12");
-        assertEquals(Register_new1_2.class.getName(), nextScreen());
+        assertEquals(Register_new1_2.class.getName(), nextScreenName());
         assertEquals(51, lastIntent.getIntExtra("userid", 0));
         Register_new1_2 screen = open(Register_new1_2.class, lastIntent);
         Backend.waitFor(() -> !loading());
@@ -358,7 +288,7 @@ public class TutorAccountTest {
         view(screen, R.id.et_enq).setText("12");
         click(screen, R.id.radioHindi);
         click(screen, R.id.b_signIn);
-        assertEquals(EnquiryDetails.class.getName(), nextScreen());
+        assertEquals(EnquiryDetails.class.getName(), nextScreenName());
         assertEquals("Profile created successfully", ShadowToast.getTextOfLatestToast());
         Map<String, String> user = account();
         assertEquals("1|B.Ed|  Online Tuition|  CBSE|12|Hindi|28.5245|77.2066", user.get("flag") + "|" + user.get("Qualification")
@@ -367,7 +297,7 @@ public class TutorAccountTest {
         assertEquals("B.Ed|12", userInfo.getqual() + "|" + userInfo.getdistance());
 
         login(MOBILE, "secret12");
-        assertEquals(EnquiryDetails.class.getName(), nextScreen());
+        assertEquals(EnquiryDetails.class.getName(), nextScreenName());
     }
 
     @Test
@@ -398,7 +328,7 @@ public class TutorAccountTest {
         EnquiryDetails home = open(EnquiryDetails.class, new Intent());
         NavigationView drawer = home.findViewById(R.id.nav_view);
         home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_reset));
-        assertEquals(Login_resetpassword.class.getName(), nextScreen());
+        assertEquals(Login_resetpassword.class.getName(), nextScreenName());
         return open(Login_resetpassword.class, lastIntent);
     }
 
@@ -406,17 +336,17 @@ public class TutorAccountTest {
     public void resettingThePasswordTakesEffectAtTheNextLogin() {
         tutor("1");
         login(MOBILE, "secret12");
-        assertEquals(EnquiryDetails.class.getName(), nextScreen());
+        assertEquals(EnquiryDetails.class.getName(), nextScreenName());
         Login_resetpassword screen = resetScreen();
         view(screen, R.id.textpassword).setText("newpass9");
         click(screen, R.id.signin_bn_tv);
-        assertEquals(EnquiryDetails.class.getName(), nextScreen());
+        assertEquals(EnquiryDetails.class.getName(), nextScreenName());
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
 
         login(MOBILE, "secret12");
         Backend.waitFor(() -> "Invalid Mobile or Password...".equals(ShadowToast.getTextOfLatestToast()));
         login(MOBILE, "newpass9");
-        assertEquals(EnquiryDetails.class.getName(), nextScreen());
+        assertEquals(EnquiryDetails.class.getName(), nextScreenName());
     }
 
     @Test

@@ -1268,18 +1268,7 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(FilterActivity.this, ItemUpdate.class);
-                            // ItemUpdate reads the lead under its enquiry keys: the company as the
-                            // name, the specification as the message, the lead's number to call
-                            // (layout "2": contact known, nothing to unlock), no map position.
-                            intent.putExtra("id", item.getLeadid());
-                            intent.putExtra("name", item.getCompname());
-                            intent.putExtra("message", item.getSpecefication());
-                            intent.putExtra("newmobileno", item.getCompmobileno());
-                            intent.putExtra("flag", "2");
-                            intent.putExtra("flagval", "1");
-                            intent.putExtra("lat", "");
-                            intent.putExtra("lon", "");
+                            Intent intent = ItemUpdate.forLead(FilterActivity.this, item);
 
                             Log.d("leadid", item.getLeadid());
                             Log.d("comp", item.getCompname());

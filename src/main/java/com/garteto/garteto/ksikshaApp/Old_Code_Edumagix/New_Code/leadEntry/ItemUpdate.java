@@ -116,6 +116,24 @@ public class ItemUpdate extends AppCompatActivity implements View.OnClickListene
     FrameLayout lay_dot;
     ArrayList<String> m_time;
 
+    /**
+     * Opens this screen for a sales lead (FilterActivity's and MultiAdapter's "Update"), under the
+     * enquiry keys it reads: the company as the name, the specification as the message, the lead's
+     * number to call (layout "2": contact known, nothing to unlock), no map position.
+     */
+    static Intent forLead(Context context, LeadDetailModel lead) {
+        Intent intent = new Intent(context, ItemUpdate.class);
+        intent.putExtra("id", lead.getLeadid());
+        intent.putExtra("name", lead.getCompname());
+        intent.putExtra("message", lead.getSpecefication());
+        intent.putExtra("newmobileno", lead.getCompmobileno());
+        intent.putExtra("flag", "2");
+        intent.putExtra("flagval", "1");
+        intent.putExtra("lat", "");
+        intent.putExtra("lon", "");
+        return intent;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

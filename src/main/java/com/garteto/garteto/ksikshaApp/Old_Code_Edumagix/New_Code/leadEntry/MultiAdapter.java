@@ -131,17 +131,7 @@ class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.MultiViewHolder> {
             txtdelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Opens ItemUpdate for this lead under its enquiry keys, as FilterActivity
-                    // does.
-                    Intent intent = new Intent(context,ItemUpdate.class);
-                    intent.putExtra("id",employee.getLeadid());
-                    intent.putExtra("name",employee.getCompname());
-                    intent.putExtra("message",employee.getSpecefication());
-                    intent.putExtra("newmobileno",employee.getCompmobileno());
-                    intent.putExtra("flag","2");
-                    intent.putExtra("flagval","1");
-                    intent.putExtra("lat","");
-                    intent.putExtra("lon","");
+                    Intent intent = ItemUpdate.forLead(context, employee);
                     Log.d("leadid", employee.getLeadid());
                     Log.d("comp", employee.getCompname());
                     context.startActivity(intent);

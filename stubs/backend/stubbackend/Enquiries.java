@@ -18,8 +18,11 @@
  */
 package stubbackend;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static stubbackend.StubBackend.failure;
@@ -38,7 +41,7 @@ class Enquiries {
             if (balance < cost) return failure("You have " + balance + " coins, " + cost + " are required. Please upgrade your plan");
             return one(ok("You have " + balance + " coins, " + cost + " will be used"));
         });
-        // Unlocks the number: spends the enquiry's coins and records the contact.
+        // Unlocks the number: spends the enquiry's coins, records the contact and the debit in the wallet (see Dashboard).
         b.on("ContactedStudent", form -> {
             Map<String, String> user = b.find("users", "id", form.get("userid"));
             Map<String, String> enquiry = b.find("enquiries", "ID", form.get("id"));
@@ -48,6 +51,10 @@ class Enquiries {
             if (balance < cost) return failure("Not enough coins");
             user.put("coin", String.valueOf(balance - cost));
             b.insert("contacts", "Eid", form.get("id"), "userid", form.get("userid"), "status", "1");
+            b.insert("wallet", "userid", form.get("userid"), "transactionid", "TX" + (1000 + b.table("wallet").size() + 1),
+                    "cr", "+ 0", "dr", "- " + cost, "flag", "dr",
+                    "Date", new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()),
+                    "transactionfor", "Contacted " + enquiry.get("Name"), "pname", user.get("Name"));
             return one(ok("Student contacted, " + cost + " coins used"));
         });
         b.on("ConfirmedStudent", form -> {

@@ -55,6 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
+import static com.garteto.garteto.ksikshaApp.Screens.assertLabelsOnScreen;
+import static com.garteto.garteto.ksikshaApp.Screens.assertOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -171,6 +173,9 @@ public class DashboardTest {
         assertEquals("120", text(home, R.id.coin_count_tv));
         assertTrue(page(home) instanceof HomeMenuFragment);
         assertEquals("61", backend.stub.received.get("StudentEnquirydetails").get("userid"));
+        ListView shown = enquiries(home).findViewById(R.id.listViewPaidDetail);
+        assertOnScreen(shown);
+        assertTrue("rows laid out in the window", shown.getChildCount() > 0);
         ListView list = list(home);
         assertEquals(2, list.getChildCount());
         View row = list.getChildAt(1);
@@ -290,11 +295,14 @@ public class DashboardTest {
     public void theBottomBarOpensItsPages() {
         userInfo.setarealocation("Saket");
         EnquiryDetails home = open();
+        assertLabelsOnScreen(home.findViewById(R.id.navigation));
         tab(home, R.id.navigation_dashboard);
         assertTrue(page(home) instanceof MessageFragment);
+        assertOnScreen(page(home).getView());
         assertEquals("Query", text(home, R.id.activity_name));
         tab(home, R.id.navigation_profile);
         assertTrue(page(home) instanceof ProfileFragment);
+        assertOnScreen(page(home).getView());
         assertEquals("Profile", text(home, R.id.activity_name));
         assertEquals("Name: Ravi Kumar", text(home, R.id.txt_profile_name));
         assertEquals("Mobile: 9000000061", text(home, R.id.txt_profile_mobile));
@@ -309,6 +317,8 @@ public class DashboardTest {
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         tab(home, R.id.navigation_home);
         assertTrue(page(home) instanceof HomeMenuFragment);
+        assertOnScreen(page(home).getView());
+        assertLabelsOnScreen(home.findViewById(R.id.navigation));
         assertEquals("Shiksha Tutors", text(home, R.id.activity_name));
     }
 
@@ -326,6 +336,7 @@ public class DashboardTest {
         assertEquals("120", text(home, R.id.wallet_amt));
         assertEquals("120", userInfo.getcoin());
         RecyclerView rows = home.findViewById(R.id.recyclerview);
+        assertOnScreen(rows);
         rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 600, 3000);
@@ -348,6 +359,7 @@ public class DashboardTest {
         for (Object[] p : pages) {
             drawer(home, (Integer) p[0]);
             assertEquals(p[1], page(home).getClass());
+            assertOnScreen(page(home).getView());
             assertEquals(p[2], text(home, R.id.activity_name));
         }
         drawer(home, R.id.nav_share);

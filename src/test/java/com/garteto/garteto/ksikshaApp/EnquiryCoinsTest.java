@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.EnquiryDetails;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.ItemUpdate;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.logintutor.Login_new1;
@@ -22,6 +24,7 @@ import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.test.pg.secure.pgsdkv4.PGConstants;
 import com.test.pg.secure.pgsdkv4.PaymentGatewayPaymentInitializer;
@@ -46,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.garteto.garteto.ksikshaApp.Screens.nextStarted;
+import static com.garteto.garteto.ksikshaApp.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -141,6 +145,13 @@ public class EnquiryCoinsTest {
         assertEquals("9811122221", text(screen, R.id.txt_newmobileno));
         assertEquals("70", tutor.get("coin"));
         assertEquals("1", backend.stub.find("contacts", "Eid", "701").get("status"));
+        // The wallet's history lists the spend.
+        EnquiryDetails home = Robolectric.buildActivity(EnquiryDetails.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_wallet);
+        RecyclerView[] rows = new RecyclerView[1];
+        until(() -> (rows[0] = home.findViewById(R.id.recyclerview)) != null && rows[0].getChildCount() > 0);
+        assertEquals("Contacted Ritu Sharma", ((TextView) rows[0].getChildAt(0).findViewById(R.id.txtparticuler)).getText().toString());
+        assertEquals("- 30", ((TextView) rows[0].getChildAt(0).findViewById(R.id.txtdramt)).getText().toString());
     }
 
     @Test

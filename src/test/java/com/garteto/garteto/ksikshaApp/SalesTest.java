@@ -48,6 +48,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
 
+import static com.garteto.garteto.ksikshaApp.Screens.assertLabelsOnScreen;
+import static com.garteto.garteto.ksikshaApp.Screens.assertOnScreen;
 import static com.garteto.garteto.ksikshaApp.Screens.snackbarOnceShown;
 import static com.garteto.garteto.ksikshaApp.Screens.until;
 import static com.garteto.garteto.ksikshaApp.Screens.untilStarted;
@@ -176,6 +178,9 @@ public class SalesTest {
     @Test
     public void theBottomBarsMoveBetweenTheTabsAndTheMenuLogsOut() {
         ApplyLeave screen = Robolectric.buildActivity(ApplyLeave.class, withNoEnquiries(ApplyLeave.class)).setup().get();
+        assertLabelsOnScreen(screen.findViewById(R.id.navigation));
+        assertLabelsOnScreen(Robolectric.buildActivity(LeadEntry.class, withNoEnquiries(LeadEntry.class)).setup().get()
+                .findViewById(R.id.navigation));
         ((BottomNavigationView) screen.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
         assertEquals(Tab2.class.getName(), screenOf(untilStarted()));
         Tab2 dashboard = Robolectric.buildActivity(Tab2.class).setup().get();
@@ -324,6 +329,10 @@ public class SalesTest {
                 new Intent(RuntimeEnvironment.getApplication(), LeadItemDetails.class).putExtra("leadid", "1")).setup().get();
         ListView items = screen.findViewById(R.id.listview_item), history = screen.findViewById(R.id.listviewfollowup);
         until(() -> items.getAdapter() != null && history.getAdapter() != null);
+        for (ListView list : new ListView[]{items, history}) {
+            assertOnScreen(list);
+            assertTrue("rows laid out in the window", list.getChildCount() > 0);
+        }
         assertEquals("Item Name - Office Chair", text(items.getAdapter().getView(0, null, items), R.id.txtitemname));
         assertEquals("Qty - 20", text(items.getAdapter().getView(0, null, items), R.id.txtvalue));
         assertEquals(1, history.getAdapter().getCount());

@@ -63,6 +63,8 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import static com.garteto.garteto.ksikshaApp.Screens.assertLabelsOnScreen;
+import static com.garteto.garteto.ksikshaApp.Screens.assertOnScreen;
 import static com.garteto.garteto.ksikshaApp.Screens.snackbarOnceShown;
 import static com.garteto.garteto.ksikshaApp.Screens.until;
 import static com.garteto.garteto.ksikshaApp.Screens.untilStarted;
@@ -354,6 +356,9 @@ public class TasksVisitsTest {
         RecyclerView visits = screen.findViewById(R.id.recyclerView);
         until(() -> visits.getAdapter() != null);
         assertEquals(2, visits.getAdapter().getItemCount());
+        assertOnScreen(visits);
+        assertTrue("rows laid out in the window", visits.getChildCount() > 0);
+        assertLabelsOnScreen(screen.findViewById(R.id.navigation));
         assertEquals("2", text(screen.getWindow().getDecorView(), R.id.count_lead));
         assertEquals("Sharma Traders", text(row(visits, 0), R.id.txtcompanyname));
 

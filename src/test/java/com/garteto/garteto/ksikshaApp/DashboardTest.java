@@ -57,6 +57,7 @@ import java.util.Map;
 
 import static com.garteto.garteto.ksikshaApp.Screens.assertLabelsOnScreen;
 import static com.garteto.garteto.ksikshaApp.Screens.assertOnScreen;
+import static com.garteto.garteto.ksikshaApp.Screens.assertRowsOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -173,9 +174,7 @@ public class DashboardTest {
         assertEquals("120", text(home, R.id.coin_count_tv));
         assertTrue(page(home) instanceof HomeMenuFragment);
         assertEquals("61", backend.stub.received.get("StudentEnquirydetails").get("userid"));
-        ListView shown = enquiries(home).findViewById(R.id.listViewPaidDetail);
-        assertOnScreen(shown);
-        assertTrue("rows laid out in the window", shown.getChildCount() > 0);
+        assertRowsOnScreen(enquiries(home).findViewById(R.id.listViewPaidDetail));
         ListView list = list(home);
         assertEquals(2, list.getChildCount());
         View row = list.getChildAt(1);

@@ -150,8 +150,9 @@ public class EnquiryCoinsTest {
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_wallet);
         RecyclerView[] rows = new RecyclerView[1];
         until(() -> (rows[0] = home.findViewById(R.id.recyclerview)) != null && rows[0].getChildCount() > 0);
-        assertEquals("Contacted Ritu Sharma", ((TextView) rows[0].getChildAt(0).findViewById(R.id.txtparticuler)).getText().toString());
-        assertEquals("- 30", ((TextView) rows[0].getChildAt(0).findViewById(R.id.txtdramt)).getText().toString());
+        View debit = rows[0].getChildAt(0);
+        assertEquals("Contacted Ritu Sharma", ((TextView) debit.findViewById(R.id.txtparticuler)).getText().toString());
+        assertEquals("- 30", ((TextView) debit.findViewById(R.id.txtdramt)).getText().toString());
     }
 
     @Test

@@ -49,7 +49,7 @@ import java.util.Calendar;
 import java.util.Map;
 
 import static com.garteto.garteto.ksikshaApp.Screens.assertLabelsOnScreen;
-import static com.garteto.garteto.ksikshaApp.Screens.assertOnScreen;
+import static com.garteto.garteto.ksikshaApp.Screens.assertRowsOnScreen;
 import static com.garteto.garteto.ksikshaApp.Screens.snackbarOnceShown;
 import static com.garteto.garteto.ksikshaApp.Screens.until;
 import static com.garteto.garteto.ksikshaApp.Screens.untilStarted;
@@ -329,10 +329,8 @@ public class SalesTest {
                 new Intent(RuntimeEnvironment.getApplication(), LeadItemDetails.class).putExtra("leadid", "1")).setup().get();
         ListView items = screen.findViewById(R.id.listview_item), history = screen.findViewById(R.id.listviewfollowup);
         until(() -> items.getAdapter() != null && history.getAdapter() != null);
-        for (ListView list : new ListView[]{items, history}) {
-            assertOnScreen(list);
-            assertTrue("rows laid out in the window", list.getChildCount() > 0);
-        }
+        assertRowsOnScreen(items);
+        assertRowsOnScreen(history);
         assertEquals("Item Name - Office Chair", text(items.getAdapter().getView(0, null, items), R.id.txtitemname));
         assertEquals("Qty - 20", text(items.getAdapter().getView(0, null, items), R.id.txtvalue));
         assertEquals(1, history.getAdapter().getCount());

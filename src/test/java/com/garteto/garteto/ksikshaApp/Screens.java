@@ -93,6 +93,12 @@ public final class Screens {
                 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
     }
 
+    /** Fails unless the list is on screen with rows laid out in it. */
+    public static void assertRowsOnScreen(ViewGroup list) {
+        assertOnScreen(list);
+        assertTrue("rows laid out in the window", list.getChildCount() > 0);
+    }
+
     /** Fails unless the bar is on screen with each item's word shown in it. */
     public static void assertLabelsOnScreen(BottomNavigationView bar) {
         assertOnScreen(bar);

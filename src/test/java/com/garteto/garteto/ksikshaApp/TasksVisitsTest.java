@@ -64,7 +64,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import static com.garteto.garteto.ksikshaApp.Screens.assertLabelsOnScreen;
-import static com.garteto.garteto.ksikshaApp.Screens.assertOnScreen;
+import static com.garteto.garteto.ksikshaApp.Screens.assertRowsOnScreen;
 import static com.garteto.garteto.ksikshaApp.Screens.snackbarOnceShown;
 import static com.garteto.garteto.ksikshaApp.Screens.until;
 import static com.garteto.garteto.ksikshaApp.Screens.untilStarted;
@@ -356,8 +356,7 @@ public class TasksVisitsTest {
         RecyclerView visits = screen.findViewById(R.id.recyclerView);
         until(() -> visits.getAdapter() != null);
         assertEquals(2, visits.getAdapter().getItemCount());
-        assertOnScreen(visits);
-        assertTrue("rows laid out in the window", visits.getChildCount() > 0);
+        assertRowsOnScreen(visits);
         assertLabelsOnScreen(screen.findViewById(R.id.navigation));
         assertEquals("2", text(screen.getWindow().getDecorView(), R.id.count_lead));
         assertEquals("Sharma Traders", text(row(visits, 0), R.id.txtcompanyname));

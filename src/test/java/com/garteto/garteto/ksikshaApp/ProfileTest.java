@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -46,6 +47,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 
 import static com.garteto.garteto.ksikshaApp.Screens.choosePlace;
@@ -301,6 +303,15 @@ public class ProfileTest {
         shadowOf(profile).receiveResult(camera, Profile.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         assertEquals(8, shownWidth(profile.findViewById(R.id.imageView_id)));
+        Screens.freshFileProvider();
+        // The attachment's camera gets a content uri: Android (24+) stops an app that hands out a file uri.
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            profile.findViewById(R.id.attachment).performClick();
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, nextScreen(profile).getAction());
 
         save(profile);
         Map<String, String> form = backend.stub.received.get("updateprofile");
@@ -314,6 +325,11 @@ public class ProfileTest {
 
     @Test
     public void theIdPhotoFromTheGalleryIsReadFromItsPath() throws Exception {
+        Profile asking = photosShown(open());
+        asking.findViewById(R.id.upload_file).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fl_gallery).performClick();
+        assertTrue(Arrays.asList(shadowOf(asking).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.READ_EXTERNAL_STORAGE));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File picked = new File(app.getFilesDir(), "card.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {

@@ -1,6 +1,7 @@
 package com.garteto.garteto.ksikshaApp;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.account_details.AccountUpdate;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.EnquiryDetails;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.loginSection.DetailSelection;
+import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.preferences.UserInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,14 +38,21 @@ public class SalesLedgerTest {
 
     @Test
     public void detailSelectionOpensEnquiryDetailsWithAllThreeChosen() {
+        UserInfo userInfo = new UserInfo(RuntimeEnvironment.getApplication());
+        userInfo.setuserType("Admin");
         DetailSelection screen = Robolectric.buildActivity(DetailSelection.class).setup().get();
         Spinner organisations = screen.findViewById(R.id.sp_org), branches = screen.findViewById(R.id.sp_branch),
                 years = screen.findViewById(R.id.sp_finceyear);
         until(() -> organisations.getCount() == 2 && branches.getCount() == 2 && years.getCount() == 2);
         assertEquals("1", backend.stub.received.get("branchdetail").get("compid"));
         assertEquals("Mumbai", branches.getItemAtPosition(1));
+        branches.setSelection(1);
+        years.setSelection(1);
         screen.findViewById(R.id.signin_bn_tv).performClick();
-        assertEquals(EnquiryDetails.class.getName(), screenOf(untilStarted()));
+        Intent next = untilStarted();
+        assertEquals(EnquiryDetails.class.getName(), screenOf(next));
+        assertEquals("Admin", next.getStringExtra("strusertype"));
+        assertEquals("1|11|2", userInfo.getCompid() + "|" + userInfo.sectionid() + "|" + userInfo.YearId());
     }
 
     @Test

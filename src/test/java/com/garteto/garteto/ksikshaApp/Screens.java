@@ -145,6 +145,19 @@ public final class Screens {
                 .getText().toString();
     }
 
+    // ---- files ----
+
+    /** Empties FileProvider's static cache of roots, which a device's new process starts without: each test has its own folders. */
+    public static void freshFileProvider() {
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     // ---- places ----
 
     /** Types a place into the Places stand-in fragment and presses search (the screen's place picker opened first). */

@@ -296,9 +296,7 @@ public class TasksVisitsTest {
         // On a device the public folders are inside the external storage, FileProvider's
         // external-path root; Robolectric keeps them apart: join them and let FileProvider re-read its roots.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        Screens.freshFileProvider();
 
         TaskFollowupUpdate screen = open(TaskFollowupUpdate.class, "taskid", "1");
         choose(loaded(screen, R.id.sp_status, 3), 2);

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -167,6 +169,13 @@ public class TutorAccountTest {
         assertEquals("Failure", shadowOf(waitForDialog("Mobile number not verified")).getMessage().toString());
         assertNull(started());
         assertEquals(0, userInfo.UserId());
+
+        // A success reply whose coin is no number logs nobody in.
+        account().put("coin", "");
+        login(MOBILE, "secret12");
+        assertEquals("OOpss somthing went wrong, please try again later", shadowOf(waitForDialog("")).getMessage().toString());
+        assertNull(started());
+        assertEquals(0, userInfo.UserId());
     }
 
     // ---- sign-up (Register_new1_1 → Otp → Register_new1_2) ----
@@ -282,6 +291,15 @@ public class TutorAccountTest {
     public void creatingTheProfileSavesItAndTheNextLoginOpensTheHome() {
         tutor("0");
         Register_new1_2 screen = profileScreen();
+        // The camera gets a content uri: Android (24+) stops an app that hands out a file uri.
+        Screens.freshFileProvider();
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            click(screen, R.id.attachment);
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(screen).getNextStartedActivity().getAction());
         view(screen, R.id.et_qualification).setText("B.Ed");
         pick(screen, R.id.txt_enq_list, 1);
         pick(screen, R.id.txt_teach_list, 0);

@@ -94,7 +94,7 @@ public class DetailSelection extends AppCompatActivity implements  View.OnClickL
     }
 
     public void updateOrganisatin(){
-        userInfo.getuserType();
+        strusertype = userInfo.getuserType();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("userid",String.valueOf(userInfo.EmpId()));
         hashMap.put("compid",String.valueOf(userInfo.getCompid()));
@@ -158,6 +158,7 @@ public class DetailSelection extends AppCompatActivity implements  View.OnClickL
                                 strOrgName = sp_organisation.getSelectedItem().toString();
 
                                 strOrgidx = String.valueOf(orgidList.get(position));
+                                userInfo.setCompid(Integer.parseInt(strOrgidx));
                                 Log.d("orgname", strOrgidx);
                                 // The branch request asks for the chosen organisation's branches.
                                 updatesctionname();
@@ -230,11 +231,6 @@ public class DetailSelection extends AppCompatActivity implements  View.OnClickL
                         section.setId(jo_inside.getInt("Branchid"));
                         section.setName(jo_inside.getString("BranchName"));
 
-                        // This runs before any branch has been selected, so on the first load
-                        // strbranchId is still null, and on later loads it holds the branch chosen
-                        // under the previous response.
-                        userInfo.sectionid(strbranchId);
-
                         addBranch.add(section);
 
                         branchidList.add(jo_inside.optString("Branchid"));
@@ -251,6 +247,7 @@ public class DetailSelection extends AppCompatActivity implements  View.OnClickL
                                 // and length, which the inner try keeps by dropping a whole row
                                 // when either key is missing.
                                 strbranchId = branchidList.get(position);
+                                userInfo.sectionid(strbranchId);
 
                                 strbranchName = sp_branch.getSelectedItem().toString();
                                 Log.d("branchName", strbranchName);
@@ -330,17 +327,13 @@ public class DetailSelection extends AppCompatActivity implements  View.OnClickL
                         sp_finYear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                // Holds the year's display name (fname), not FYearId, and stores
-                                // it in strOrgName, the same field the organisation listener
-                                // writes, so whichever listener fired last decides what that field
-                                // holds.
-                                strOrgName = sp_finYear.getSelectedItem().toString();
+                                strYearName = sp_finYear.getSelectedItem().toString();
 
-                                // YearId receives the year name. yearidList is filled but never
-                                // read.
-                                userInfo.YearId(strOrgName);
+                                // YearId receives the chosen year's FYearId, at the same position.
+                                strYearid = yearidList.get(position);
+                                userInfo.YearId(strYearid);
 
-                                Log.d("yearid", strOrgName);
+                                Log.d("yearid", strYearid);
 
                             }
 
@@ -399,7 +392,6 @@ public class DetailSelection extends AppCompatActivity implements  View.OnClickL
     public void submit_details(){
 
         Intent intent = new Intent(getApplicationContext(), EnquiryDetails.class);
-        // strusertype is never assigned in this class, so this extra is always null.
         intent.putExtra("strusertype",strusertype);
         // finish() is called before startActivity so this screen is off the back stack, which
         // means Back from EnquiryDetails does not return here.

@@ -255,6 +255,8 @@ public class Login_new1  extends AppCompatActivity {
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        // A success reply that lacks a profile field logs nobody in; the outer catch shows the alert
+                        if (result.equalsIgnoreCase("Success")) throw new JSONException(String.valueOf(ex.getMessage()));
                     }
 
                 }

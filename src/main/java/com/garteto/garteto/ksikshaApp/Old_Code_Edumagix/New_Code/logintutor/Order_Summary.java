@@ -179,6 +179,8 @@ public class Order_Summary extends AppCompatActivity {
 
                     }
                 } catch (JSONException e) {
+                    transactionIdView.setText("Transaction ID: NIL");
+                    transactionStatusView.setText("Transaction Status: Transaction Error!");
                     e.printStackTrace();
                 }
             }

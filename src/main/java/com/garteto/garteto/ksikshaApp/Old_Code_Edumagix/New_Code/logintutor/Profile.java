@@ -55,6 +55,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -293,7 +294,7 @@ public class Profile extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File photo = new File(Environment.getExternalStorageDirectory(), "Pic.jpg");
-                i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+                i.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(Profile.this, "com.garteto.garteto.ksikshaApp.provider", photo));
                 imageUri = Uri.fromFile(photo);
                 startActivityForResult(i, TAKE_PICTURE);
             }
@@ -544,8 +545,8 @@ public class Profile extends AppCompatActivity {
     private void ask_permisons() {
         Log.e("permission_ask", "check");
 
-        // Only CAMERA is requested, even from the gallery branch.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, ALL_PERMISSIONS);
+        // Asked from both the camera and the gallery branch.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, ALL_PERMISSIONS);
     }
 
     public String getStringImage(Bitmap bmp) {
@@ -2139,11 +2140,10 @@ public class Profile extends AppCompatActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // Checks the value as it would read with the new text appended to the end of the
-                // existing text. For example, "2" typed after "1" tests 12 against 0..25.
-                // Insertions in the middle are not placed at dstart, so "3" typed in front of "2"
-                // is tested as 23, not 32.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // Checks the value as it would read with the new text in place of dstart..dend.
+                // For example, "2" typed after "1" tests 12 against 0..25, and "3" typed in front
+                // of "2" tests 32.
+                int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) { }

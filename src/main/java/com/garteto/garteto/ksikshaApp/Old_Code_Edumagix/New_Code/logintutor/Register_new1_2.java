@@ -43,6 +43,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -415,7 +416,7 @@ String strother= " ";
                 //the external storage directory
                 File photo = new File(Environment.getExternalStorageDirectory(), "Pic.jpg");
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(photo));
+                        FileProvider.getUriForFile(Register_new1_2.this, "com.garteto.garteto.ksikshaApp.provider", photo));
                 imageUri = Uri.fromFile(photo);
                 startActivityForResult(intent, TAKE_PICTURE);
             }
@@ -1524,11 +1525,10 @@ String strother= " ";
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate value is the old text with the new characters appended, so it is
-                // only right when typing at the end of the field. With the field holding "2",
-                // typing "5" gives 25 and is kept, but typing "6" gives 26 and is dropped. A paste
-                // into the middle is judged as if it had been appended.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate value is the old text with the new characters in place of
+                // dstart..dend. With the field holding "2", typing "5" gives 25 and is kept, but
+                // typing "6" gives 26 and is dropped; a paste into the middle is judged where it lands.
+                int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) { }

@@ -12,7 +12,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -303,14 +302,8 @@ public class ProfileTest {
         shadowOf(profile).receiveResult(camera, Profile.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         assertEquals(8, shownWidth(profile.findViewById(R.id.imageView_id)));
-        Screens.freshFileProvider();
-        // The attachment's camera gets a content uri: Android (24+) stops an app that hands out a file uri.
-        StrictMode.enableDeathOnFileUriExposure();
-        try {
-            profile.findViewById(R.id.attachment).performClick();
-        } finally {
-            StrictMode.disableDeathOnFileUriExposure();
-        }
+        // The attachment's camera gets a content uri.
+        Screens.clickStoppingOnFileUris(profile.findViewById(R.id.attachment));
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, nextScreen(profile).getAction());
 
         save(profile);

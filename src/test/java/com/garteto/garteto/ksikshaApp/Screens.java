@@ -158,6 +158,17 @@ public final class Screens {
         }
     }
 
+    /** Clicks the view as on a device, where Android (24+) stops an app that hands a file uri to another app. */
+    public static void clickStoppingOnFileUris(View view) {
+        freshFileProvider();
+        android.os.StrictMode.enableDeathOnFileUriExposure();
+        try {
+            view.performClick();
+        } finally {
+            android.os.StrictMode.disableDeathOnFileUriExposure();
+        }
+    }
+
     // ---- places ----
 
     /** Types a place into the Places stand-in fragment and presses search (the screen's place picker opened first). */

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -291,14 +290,8 @@ public class TutorAccountTest {
     public void creatingTheProfileSavesItAndTheNextLoginOpensTheHome() {
         tutor("0");
         Register_new1_2 screen = profileScreen();
-        // The camera gets a content uri: Android (24+) stops an app that hands out a file uri.
-        Screens.freshFileProvider();
-        StrictMode.enableDeathOnFileUriExposure();
-        try {
-            click(screen, R.id.attachment);
-        } finally {
-            StrictMode.disableDeathOnFileUriExposure();
-        }
+        // The camera gets a content uri.
+        Screens.clickStoppingOnFileUris(screen.findViewById(R.id.attachment));
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(screen).getNextStartedActivity().getAction());
         view(screen, R.id.et_qualification).setText("B.Ed");
         pick(screen, R.id.txt_enq_list, 1);

@@ -347,5 +347,11 @@ public class SalesTest {
         assertEquals(" Menu ", text(menu, R.id.user_name_ac));
         menu.findViewById(R.id.button_back).performClick();
         assertTrue(menu.isFinishing());
+
+        // The menu list the menu reads keeps its length when an attendance list is saved.
+        UserInfo user = new UserInfo(menu);
+        user.setMenu_item_list(new ArrayList<>(java.util.Arrays.asList("Leads", "Tasks")));
+        user.calanderattandance(new ArrayList<>(java.util.Collections.singletonList("P")));
+        assertEquals(java.util.Arrays.asList("Leads", "Tasks"), user.getMenu_item_list());
     }
 }

@@ -190,9 +190,15 @@ public class SchoolAccountTest {
         assertNull(backend.stub.received.get("Insertmobileappregistration"));
 
         registered(PARENT, "Parent", "12", "501");
-        fill(intent, "Meera Kumar", "meera@example.com", "4826", "4826", true);
+        screen = fill(intent, "Meera Kumar", "meera@example.com", "0482", "0482", true);
         assertEquals("Mobile number already registered", title(waitForDialog("Failure")));
         assertNull(started());
+
+        // Once the number is free, the same screen sends again, the mPIN's leading zero kept.
+        backend.stub.table("users").remove(account(PARENT));
+        click(screen, R.id.btnregister);
+        assertEquals(Otp.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals("0482", account(PARENT).get("MPin"));
     }
 
     // ---- verify and resend the OTP (Otp, IncomingSms) ----
@@ -323,7 +329,8 @@ public class SchoolAccountTest {
     @Test
     public void aTeacherLoginStoresTheStaffAndSchool() {
         registered("9876500002", "Teacher", "14", "88");
-        login("9876500002", "4826");
+        account("9876500002").put("MPin", "0482");
+        login("9876500002", "0482");
         assertEquals(EnquiryDetails.class.getName(), nextScreen().getComponent().getClassName());
         UserInfo user = new UserInfo(RuntimeEnvironment.getApplication());
         assertEquals(88, user.EmpId());
@@ -365,6 +372,10 @@ public class SchoolAccountTest {
         assertTrue(shadowOf(help).getMessage().toString().startsWith("You will recived a link by sms"));
         help.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Login_new1.class.getName(), nextScreen().getComponent().getClassName());
+        Intent login = nextScreen();
+        assertEquals(Login_new1.class.getName(), login.getComponent().getClassName());
+        int cleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        assertEquals(cleared, login.getFlags() & cleared);
+        assertNull(started());
     }
 }

@@ -107,16 +107,10 @@ TextView activity_name;
                         .setMessage("You will recived a link by sms on your registerd mobile no Or for any help call on 5550101234 / 5550105678 between 9:00 Am to 6:PM")
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                // This first call opens the login screen before any flags are set,
-                                // so it is started with none of them.
                                 Intent intent=new Intent(ForgotMPIN.this,Login_new1.class);
-                                startActivity(intent);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                // setFlags replaces all flags, so the CLEAR_TOP and CLEAR_TASK
-                                // flags added above are dropped and only NEW_TASK applies to the
-                                // second start.
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 finish();
                             }

@@ -40,7 +40,7 @@ public class Login extends AppCompatActivity {
 
     String strmobileno;
     String stremail,strusername,strparentid;
-    int strmpin;
+    String strmpin;
     boolean isParent=false,isTeacher=false,isAdmin=false;
     String strusertype,yearid,regmobileno,Schoolname,yearidlist,Schoolnamelist,error,msg,result,userType,schoolid,studentid,isparent,isteacher,isadmin,schoolidlist,studentidlist,isparentlist,isteacherlist,isadminlist,Registration_Id,namelist,classlist,sectionlist;
     int strschoolid=0,strstudentid=0;
@@ -127,9 +127,8 @@ public class Login extends AppCompatActivity {
         Boolean correct = true;
         strmobileno= txtmobileno.getText().toString();
         String a=txtmpin.getText().toString();
-        // An empty mPIN becomes 0, and non-digit text throws NumberFormatException here before any
-        // validation runs. Leading zeros are lost: "0123" parses to 123.
-        strmpin= a.toString().equals("")?0:Integer.parseInt(a.toString());
+        // Kept as typed, so an mPIN with leading zeros keeps them.
+        strmpin= a.toString();
 
         if (strmobileno.equals("")) {
             correct = false;
@@ -140,8 +139,6 @@ public class Login extends AppCompatActivity {
             txtmobileno.setError("Please provide 10 digit Mobile Number");
         }
 
-        // String.valueOf of an int is never empty, so the mPIN is always judged by ismpincheck
-        // below.
         if (String.valueOf(strmpin).equals("")) {
             correct = false;
             txtmpin.setError("Enter your 4 digit mPIN");
@@ -192,10 +189,9 @@ public class Login extends AppCompatActivity {
         return false;
     }
     /**
-     * Works on the parsed int, so an mPIN with leading zeros fails: "0123" becomes 123, three
-     * digits. Input of 0 (empty) also fails with one digit.
+     * Passes an mPIN of four characters; the field only takes digits.
      */
-    private boolean ismpincheck(int num) {
+    private boolean ismpincheck(String num) {
         String myNum= String.valueOf(num);
         StringBuilder mystringBuilder = new StringBuilder(myNum);
         String fullString = mystringBuilder.toString();
@@ -316,8 +312,9 @@ public class Login extends AppCompatActivity {
                     }
                 }
 
-                // error stays null if the array is empty or no object had an "error" key, and this
-                // line then throws NullPointerException.
+                // error stays null if the array is empty or no object had an "error" key: such a
+                // reply is shown as unreadable, by the catch below.
+                if (error == null) throw new JSONException("No error key in the reply");
                 if(error.contains("true"))
                 {
                     AlertDialog alertDialog = new AlertDialog.Builder(Login.this).setTitle(msg)
@@ -342,8 +339,8 @@ public class Login extends AppCompatActivity {
 
             }
             catch (JSONException e) {
-                // Reached only when the response is not a JSON array; errors inside one object are
-                // handled by the inner catch instead.
+                // Reached when the response is not a JSON array or no object had an "error" key;
+                // other errors inside one object are handled by the inner catch instead.
                 AlertDialog alertDialog = new AlertDialog.Builder(Login.this).setTitle("")
                         .setMessage("OOpss somthing went wrong, please try again later")
                         .setPositiveButton(android.R.string.ok, new OnClickLis())

@@ -143,8 +143,8 @@ public class Otp extends AppCompatActivity implements OTPListener {
         } catch (Exception e) {
             Log.e("exception", String.valueOf(e));
         }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CODE);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, REQUEST_CODE);
         }
         // The countdown starts at once. The resend layout only becomes visible when it finishes,
         // in onFinish.
@@ -259,8 +259,9 @@ public class Otp extends AppCompatActivity implements OTPListener {
                 }
 
 
-                // If no element could be read during the first call, error is still null and this
-                // line throws NullPointerException, which the JSONException catch does not handle.
+                // If no element could be read during the first call, error is still null: such a
+                // reply is shown as unreadable, by the catch below.
+                if (error == null) throw new JSONException("No error key in the reply");
                 if (error.contains("true")) {
 
                     new AlertDialog.Builder(Otp.this)
@@ -318,8 +319,8 @@ public class Otp extends AppCompatActivity implements OTPListener {
 
     /**
      * Sends the full registration details together with the typed OTP for verification. It can be
-     * called more than once for the same code, from the watcher, from the button or from
-     * recivedSms.
+     * called more than once for the same code, from the watcher (also when recivedSms fills the
+     * field) and from the button.
      */
     public void moveActivity() {
 
@@ -346,17 +347,13 @@ public class Otp extends AppCompatActivity implements OTPListener {
 
 
     /**
-     * Fills the field with the whole message text. Setting the text already fires the watcher,
-     * which calls moveActivity when the trimmed text is four characters, so the check below can
-     * send a second request.
+     * Fills the field with the whole message text. Setting the text fires the watcher, which
+     * calls moveActivity when the trimmed text is four characters.
      */
     public void recivedSms(String message) {
         try {
             OtpNumber.setText(message);
             Toast.makeText(this, OtpNumber.getText().toString().trim(), Toast.LENGTH_SHORT).show();
-            if (OtpNumber.getText().toString().trim().length() == 4) {
-                moveActivity();
-            }
         } catch (Exception e) {
 
         }

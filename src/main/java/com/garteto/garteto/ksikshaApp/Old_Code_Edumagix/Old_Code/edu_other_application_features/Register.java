@@ -115,8 +115,8 @@ public class Register extends AppCompatActivity {
         String stremailid = txtemailid.getText().toString();
 
 
-        int strmpin=txtcreatempin.getText().toString().equals("") ? 0 : Integer.parseInt(txtcreatempin.getText().toString());
-        int strconmpin=txtconfirmmpin.getText().toString().equals("") ? 0 : Integer.parseInt(txtconfirmmpin.getText().toString());
+        String strmpin=txtcreatempin.getText().toString();
+        String strconmpin=txtconfirmmpin.getText().toString();
 
 
         if (strmobileno.equals("")) {
@@ -201,6 +201,7 @@ public class Register extends AppCompatActivity {
 
     private void parseregistraionresponse(String response) {
         JSONArray schoolarray = null;
+        isbuttonclicked=false;
         if (response != null) {
             try {
                 schoolarray = new JSONArray(response);
@@ -320,7 +321,7 @@ public class Register extends AppCompatActivity {
         return i;
     }
 
-    private boolean ismpincheck(int strmpin) {
+    private boolean ismpincheck(String strmpin) {
         boolean i = false;
         if (String.valueOf(strmpin).trim().length() == 4) {
             i = true;
@@ -330,7 +331,7 @@ public class Register extends AppCompatActivity {
         return i;
     }
 
-    private boolean isconfirmmpincheck(int strmpin, int strconmpin) {
+    private boolean isconfirmmpincheck(String strmpin, String strconmpin) {
         boolean i = false;
         if (String.valueOf(strconmpin).trim().equals(String.valueOf(strmpin).trim())) {
             i = true;

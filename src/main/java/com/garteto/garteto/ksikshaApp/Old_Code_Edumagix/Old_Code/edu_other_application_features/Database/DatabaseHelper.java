@@ -291,6 +291,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			id = cur.getInt(0);
 
 		}
+		cur.close();
 		return id;
 	}
 

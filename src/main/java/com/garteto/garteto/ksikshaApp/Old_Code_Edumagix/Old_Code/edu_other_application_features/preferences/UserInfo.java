@@ -660,14 +660,13 @@ public class UserInfo {
     }
 
     /**
-     * Records the list size under "Status_size", the same count key setMenu_item_list and
-     * getMenu_item_list use, so calling this changes how many "Status_" entries getMenu_item_list
-     * reads back. Every element is written to the single key "calanderattandance", so only the
+     * Records the list size under its own "calanderattandance_size", apart from the menu list's
+     * "Status_size". Every element is written to the single key "calanderattandance", so only the
      * last element remains after commit; a list of three stores just its third entry, and an empty
      * list leaves that key unchanged.
      */
     public void calanderattandance(ArrayList<String> calanderattandance) {
-        editor.putInt("Status_size", calanderattandance.size());
+        editor.putInt("calanderattandance_size", calanderattandance.size());
         for (int i = 0; i < calanderattandance.size(); i++) {
             editor.putString("calanderattandance", calanderattandance.get(i));
         }
@@ -680,7 +679,7 @@ public class UserInfo {
      */
     public String calanderattandance() {
         ArrayList<String> menu_name_list = new ArrayList<String>();
-        int size = sharedpreferences.getInt("Status_size", 0);
+        int size = sharedpreferences.getInt("calanderattandance_size", 0);
         for (int i = 0; i < size; i++) {
             menu_name_list.add(sharedpreferences.getString("Status_" + i, null));
         }

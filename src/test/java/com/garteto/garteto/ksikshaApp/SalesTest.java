@@ -350,8 +350,9 @@ public class SalesTest {
 
         // The menu list the menu reads keeps its length when an attendance list is saved.
         UserInfo user = new UserInfo(menu);
-        user.setMenu_item_list(new ArrayList<>(java.util.Arrays.asList("Leads", "Tasks")));
+        ArrayList<String> items = new ArrayList<>(java.util.Arrays.asList("Leads", "Tasks"));
+        user.setMenu_item_list(items);
         user.calanderattandance(new ArrayList<>(java.util.Collections.singletonList("P")));
-        assertEquals(java.util.Arrays.asList("Leads", "Tasks"), user.getMenu_item_list());
+        assertEquals(items, user.getMenu_item_list());
     }
 }

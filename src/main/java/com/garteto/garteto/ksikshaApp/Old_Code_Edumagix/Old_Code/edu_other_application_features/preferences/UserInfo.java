@@ -679,7 +679,7 @@ public class UserInfo {
      */
     public String calanderattandance() {
         ArrayList<String> menu_name_list = new ArrayList<String>();
-        int size = sharedpreferences.getInt("calanderattandance_size", 0);
+        int size = sharedpreferences.getInt("Status_size", 0);
         for (int i = 0; i < size; i++) {
             menu_name_list.add(sharedpreferences.getString("Status_" + i, null));
         }

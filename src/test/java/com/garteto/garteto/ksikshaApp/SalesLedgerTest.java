@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import static com.garteto.garteto.ksikshaApp.SalesTest.pickDate;
 import static com.garteto.garteto.ksikshaApp.SalesTest.screenOf;
 import static com.garteto.garteto.ksikshaApp.SalesTest.text;
@@ -79,6 +81,7 @@ public class SalesLedgerTest {
 
     @Test
     public void aCustomRangeShowsItsTransactionsAndMustRunForwards() {
+        new UserInfo(RuntimeEnvironment.getApplication()).setCompid(3);
         AccountUpdate screen = Robolectric.buildActivity(AccountUpdate.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
         until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
@@ -97,6 +100,19 @@ public class SalesLedgerTest {
         until(() -> !dates.isShowing());
         assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals("01/05/2019", backend.stub.received.get("accoundetail").get("strdatefrom"));
+        assertEquals("3", backend.stub.received.get("accoundetail").get("compid"));
         assertFalse(dates.isShowing());
+    }
+
+    @Test
+    public void aCustomRangeWithAnEmptyReplyClosesItsDialog() {
+        backend.stub.on("accoundetail", form -> new ArrayList<>());
+        AccountUpdate screen = Robolectric.buildActivity(AccountUpdate.class).setup().get();
+        ((Spinner) screen.findViewById(R.id.sp_date)).setSelection(1);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bt_add) != null);
+        Dialog dates = ShadowDialog.getLatestDialog();
+        dates.findViewById(R.id.bt_add).performClick();
+        until(() -> backend.stub.received.get("accoundetail").get("flag").equals("1"));
+        until(() -> !dates.isShowing());
     }
 }

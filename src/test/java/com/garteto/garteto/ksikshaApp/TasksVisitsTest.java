@@ -520,10 +520,16 @@ public class TasksVisitsTest {
     }
 
     @Test
-    public void theViewerShowsTheErrorArtForAMissingImageAndCloses() {
+    public void theViewerShowsTheErrorArtForAMissingImageSaysWhenASaveFailsAndCloses() throws Exception {
         ImageReadActivity screen = open(ImageReadActivity.class, "image_url", "http://api.learnportal.example/Uploads/Tasks/none.jpg");
         ImageView image = screen.findViewById(R.id.image_view);
         until(() -> shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.image_error);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Edumazix-HomeWork");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        screen.findViewById(R.id.download_view).performClick();
+        assertEquals("Image could not be saved", toast());
+        assertFalse(screen.isFinishing());
         screen.findViewById(R.id.cancel_view).performClick();
         assertTrue(screen.isFinishing());
     }

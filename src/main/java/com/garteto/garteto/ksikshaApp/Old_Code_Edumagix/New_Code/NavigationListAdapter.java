@@ -99,14 +99,16 @@ public class NavigationListAdapter extends RecyclerView.Adapter<NavigationListAd
                         }
                         if(pageTitle.equalsIgnoreCase("Indent Details")){
                         }
-                        // Clears stored user data and the student list before opening login, so
-                        // the login screen starts with no session left behind.
+                        // Clears stored user data and the student list before opening login on a
+                        // cleared task, so no session and no earlier screen is left behind.
                         if(pageTitle.equalsIgnoreCase("Log Out")){
 
                             userInfo.clearAll();
                             userInfo.setLogoutstate("Logout");
                             db.deletstudentlist();
                             Intent intent = new Intent(inflater.getContext(), Login_new1.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             inflater.getContext().startActivity(intent);
                         }
 

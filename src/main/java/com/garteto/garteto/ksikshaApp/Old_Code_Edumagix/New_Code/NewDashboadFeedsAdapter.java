@@ -184,9 +184,8 @@ public class NewDashboadFeedsAdapter extends RecyclerView.Adapter<NewDashboadFee
                             }
                         }
                         // Status comes from the last row read: 2 if it flagged an error, else 1.
-                        // On an empty array error may still be null, and contains would then throw
-                        // a NullPointerException not caught here.
-                        if (error.contains("true")) {
+                        // An empty array leaves error unset, which counts as no error.
+                        if (error != null && error.contains("true")) {
                             listresponse = 2;
                         } else {
                             listresponse = 1;

@@ -413,8 +413,7 @@ public class AccountUpdate extends AppCompatActivity {
     }
 
     /**
-     * Sends the dialog's range; unlike the fixed range, compid is the constant "5" rather than the
-     * user's company.
+     * Sends the dialog's range for the user's company, and closes the dialog on any reply.
      */
     public void custom_data() {
         // Cleared so the response replaces, not adds to, the previous rows.
@@ -424,7 +423,7 @@ public class AccountUpdate extends AppCompatActivity {
         requestMap.put("ledgerid", String.valueOf(userInfo.accountcode()));
         requestMap.put("strdatefrom",strDate1 );
         requestMap.put("strdateTo", strDate2);
-        requestMap.put("compid", "5");
+        requestMap.put("compid", String.valueOf(userInfo.getCompid()));
         requestMap.put("stryearid", "2019-20");
         requestMap.put("branchid", "5");
         requestMap.put("flag", "1");
@@ -433,6 +432,7 @@ public class AccountUpdate extends AppCompatActivity {
         RequestCallbacks requestCallbacks = new RequestCallbacks() {
             @Override
             public void success(String data) {
+                dialog.dismiss();
                 try {
 
                     parsefollowup(data);

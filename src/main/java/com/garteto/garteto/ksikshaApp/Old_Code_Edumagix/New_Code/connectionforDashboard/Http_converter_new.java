@@ -75,8 +75,8 @@ public class Http_converter_new {
                             Log.e("response", "Found error status at index " + matcher2.start()+" - "+ (matcher2.end() - 1));
                             // Starts three characters before the first "error", for example at 7
                             // when the match is at 10. This keeps the preceding characters of the
-                            // JSON key.
-                            if(matcher2.start()==2||matcher2.start()>2){out_index = matcher2.start()-3;}
+                            // JSON key; a match nearer the start keeps the whole body.
+                            if(matcher2.start()>2){out_index = matcher2.start()-3;}
                             pos++;
                         } else {
                             Log.e("tag_postion2","Found love at index 2" + matcher2.start() + " - " + (matcher2.end() - 1));

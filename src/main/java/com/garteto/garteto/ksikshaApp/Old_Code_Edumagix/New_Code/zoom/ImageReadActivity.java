@@ -67,11 +67,10 @@ public class ImageReadActivity extends AppCompatActivity {
                     // placeholder or error drawable if the download has not finished.
                     image_view.buildDrawingCache();
                     Bitmap bmap = image_view.getDrawingCache();
-                    saveImageToExternalStorage(bmap);
-                    Toast.makeText(getApplicationContext(),"Saved successfully, Check gallery", Toast.LENGTH_SHORT).show();
-                    // The toast and finish run whether or not the write succeeded, because the
-                    // save method only logs failures.
-                    finish();
+                    boolean saved = saveImageToExternalStorage(bmap);
+                    Toast.makeText(getApplicationContext(), saved ? "Saved successfully, Check gallery" : "Image could not be saved", Toast.LENGTH_SHORT).show();
+                    // A failed write keeps the viewer open.
+                    if (saved) finish();
                 }
             }
         });
@@ -80,9 +79,9 @@ public class ImageReadActivity extends AppCompatActivity {
 
     /**
      * Writes the bitmap as a JPEG into a folder under the public Pictures directory, then asks the
-     * media scanner to index it so the gallery can see it.
+     * media scanner to index it so the gallery can see it. Returns false when the write fails.
      */
-    private void saveImageToExternalStorage(Bitmap bmap) {
+    private boolean saveImageToExternalStorage(Bitmap bmap) {
 
         //Find the dir to save images
         String sdCardDirectory = Environment.getExternalStoragePublicDirectory(
@@ -104,6 +103,7 @@ public class ImageReadActivity extends AppCompatActivity {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         // Tell the media scanner about the new file so that it is
@@ -115,6 +115,7 @@ public class ImageReadActivity extends AppCompatActivity {
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
                 });
+        return true;
     }
 
     @Override

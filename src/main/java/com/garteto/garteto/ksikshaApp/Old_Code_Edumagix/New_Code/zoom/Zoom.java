@@ -22,18 +22,24 @@ public class Zoom extends View{
     public Zoom(Context context) {
         super(context);
         setFocusable(true);
+        // The drawable shown is the app's icon.
+        image = context.getApplicationInfo().loadIcon(context.getPackageManager());
     }
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The bounds are a square of side 2 × zoomControler around the centre; at the start value
-        // of 20 that is 40 pixels. The image must be assigned before the first draw.
+        // of 20 that is 40 pixels.
         image.setBounds(this.getWidth()/2-zoomControler, this.getHeight()/2 - zoomControler, this.getWidth()/2 + zoomControler, this.getHeight()/2 + zoomControler);
         image.draw(canvas);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only the up and down keys zoom; back and every other key keep their usual handling.
+        if(keyCode != KeyEvent.KEYCODE_DPAD_UP && keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
+            return super.onKeyDown(keyCode, event);
+        }
         if(keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             zoomControler += 10;
         }

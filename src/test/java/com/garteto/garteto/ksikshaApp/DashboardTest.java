@@ -227,14 +227,19 @@ public class DashboardTest {
     @Test
     public void aBalanceTheBackendRefusesShowsItsMessage() {
         userInfo.UserId(99);
-        open();
+        EnquiryDetails home = open();
         assertEquals("User not found", ShadowToast.getTextOfLatestToast());
+        // The block check was refused too, so no status came: the profile tab still opens.
+        tab(home, R.id.navigation_profile);
+        assertTrue(page(home) instanceof ProfileFragment);
     }
 
     @Test
     public void tappingAnOpenEnquiryOpensItsDetail() {
         backend.stub.insert("contacts", "Eid", "702", "userid", "61", "status", "1");
         EnquiryDetails home = open();
+        // A block stored by an earlier check does not count: this tap's check says "0".
+        userInfo.setstatus("1");
         list(home).getChildAt(1).findViewById(R.id.linear_click).performClick();
         settle();
         Intent in = shadowOf(home).getNextStartedActivity();
@@ -251,9 +256,10 @@ public class DashboardTest {
         list(home).getChildAt(0).findViewById(R.id.linear_click).performClick();
         settle();
         assertEquals("0", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
-        // A block stored by an earlier check logs out instead.
-        userInfo.setstatus("1");
+        // A block that this tap's check finds logs out instead.
+        tutor.put("status", "1");
         list(home).getChildAt(0).findViewById(R.id.linear_click).performClick();
+        settle();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(Login_new1.class.getName(), next.getComponent().getClassName());
         int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.EnquiryDetails;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.ItemUpdate;
-import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.logintutor.Login_new1;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.logintutor.Order_Summary;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.paln.PlanDetails;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.preferences.UserInfo;
@@ -130,6 +129,12 @@ public class EnquiryCoinsTest {
         assertEquals(28.6519, markers.get(0).getPosition().latitude, 1e-9);
         assertEquals(77.1909, markers.get(0).getPosition().longitude, 1e-9);
         assertEquals("Ritu Sharma", markers.get(0).getTitle());
+
+        // A position with one coordinate missing gets no marker.
+        backend.stub.find("enquiries", "ID", "701").put("lon", "");
+        open("701", "0", "1").onMapReady(new GoogleMap(recording(IGoogleMapDelegate.class, markers)));
+        assertEquals("area not find", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, markers.size());
     }
 
     @Test
@@ -259,7 +264,7 @@ public class EnquiryCoinsTest {
         // Enquiry_List passes flagval "1", so the return request entry stays hidden.
         assertEquals(View.GONE, menu.findViewById(R.id.dot_text).getVisibility());
         menu.findViewById(R.id.logout_txt).performClick();
-        assertEquals(Login_new1.class.getName(), nextStarted().getComponent().getClassName());
+        SalesTest.assertLoggedOut(nextStarted());
         assertEquals("Logout", userInfo.getlogoutstate());
         assertEquals(0, userInfo.UserId());
     }

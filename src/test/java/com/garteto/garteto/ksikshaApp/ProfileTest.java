@@ -99,10 +99,13 @@ public class ProfileTest {
         return profile;
     }
 
-    /** Waits for the photos the screen loaded (or their error image) to show. */
+    /**
+     * Waits for the photos the screen loaded (or their error image) to show. The clock runs while
+     * waiting: Picasso hands loaded images over after a delay on its own looper.
+     */
     private static Profile photosShown(Profile profile) {
         ImageView photo = profile.findViewById(R.id.imageprofile), id = profile.findViewById(R.id.imageView_id);
-        Backend.waitFor(() -> photo.getDrawable() != null && id.getDrawable() != null);
+        Screens.until(() -> photo.getDrawable() != null && id.getDrawable() != null);
         return profile;
     }
 
@@ -312,7 +315,7 @@ public class ProfileTest {
         assertTrue(stored().get("profilephoto").startsWith("http://api.learnportal.example/Photos/41/"));
 
         Profile again = open();
-        Backend.waitFor(() -> shownWidth(again.findViewById(R.id.imageprofile)) == 100
+        Screens.until(() -> shownWidth(again.findViewById(R.id.imageprofile)) == 100
                 && shownWidth(again.findViewById(R.id.imageView_id)) == 8);
     }
 

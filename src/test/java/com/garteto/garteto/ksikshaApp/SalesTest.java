@@ -41,9 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
@@ -184,7 +186,11 @@ public class SalesTest {
         ((BottomNavigationView) screen.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
         assertEquals(Tab2.class.getName(), screenOf(untilStarted()));
         Tab2 dashboard = Robolectric.buildActivity(Tab2.class).setup().get();
-        ((BottomNavigationView) dashboard.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_notifications);
+        BottomNavigationView bar = dashboard.findViewById(R.id.navigation);
+        bar.setSelectedItemId(R.id.navigation_dashboard);
+        bar.setSelectedItemId(R.id.navigation_home);
+        assertEquals(ApplyLeave.class.getName(), screenOf(untilStarted()));
+        bar.setSelectedItemId(R.id.navigation_notifications);
         assertEquals(Tab3.class.getName(), screenOf(untilStarted()));
         Tab3 menu = Robolectric.buildActivity(Tab3.class).setup().get();
         ((BottomNavigationView) menu.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_wallet);
@@ -195,9 +201,16 @@ public class SalesTest {
 
         screen.findViewById(R.id.menu_name).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.logout_txt).performClick();
-        assertEquals(Login_new1.class.getName(), screenOf(untilStarted()));
+        assertLoggedOut(untilStarted());
         assertEquals("Logout", new UserInfo(screen).getlogoutstate());
         assertTrue(screen.isFinishing());
+    }
+
+    /** Login_new1 on a cleared new task, so Back cannot return to the screens of the session. */
+    static void assertLoggedOut(Intent next) {
+        assertEquals(Login_new1.class.getName(), screenOf(next));
+        int cleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(cleared, next.getFlags() & cleared);
     }
 
     @Test
@@ -252,6 +265,24 @@ public class SalesTest {
         screen.findViewById(R.id.direct_bt_add).performClick();
         until(() -> screen.findViewById(R.id.no_details).getVisibility() == View.VISIBLE);
         assertEquals("No data Found", text(screen, R.id.no_details));
+
+        // Lists loaded and opened but nothing picked, and no dates: the request filters by nothing.
+        FilterActivity fresh = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        until(() -> ((Spinner) fresh.findViewById(R.id.sp_executive)).getCount() == 2
+                && ((Spinner) fresh.findViewById(R.id.sp_companylist)).getCount() == 3
+                && ((Spinner) fresh.findViewById(R.id.sp_itemname)).getCount() == 2);
+        for (int header : new int[]{R.id.text_exec_header_add, R.id.text_comp_header, R.id.text_item_header}) {
+            fresh.findViewById(header).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, fresh.findViewById(R.id.lay_item).getVisibility());
+        fresh.findViewById(R.id.direct_bt_add).performClick();
+        until(() -> "No".equals(backend.stub.received.get("LeadEntryDetailsbyfilter").get("datewise")));
+        Map<String, String> sent = backend.stub.received.get("LeadEntryDetailsbyfilter");
+        assertEquals("0|0|", sent.get("executiveid") + "|" + sent.get("itemid") + "|" + sent.get("companyname"));
+        fresh.findViewById(R.id.menu_name).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.logout_txt).performClick();
+        assertLoggedOut(untilStarted());
     }
 
     static Intent followUp(String leadid) {
@@ -274,7 +305,9 @@ public class SalesTest {
         assertEquals("Converted", backend.stub.find("leads", "id", "1").get("status"));
     }
 
+    /** On a French phone too: the picked date and today are both read in English. */
     @Test
+    @Config(qualifiers = "fr-rFR")
     public void followUpSavesTheNextFollowUp() {
         FollowUp screen = Robolectric.buildActivity(FollowUp.class, followUp("2")).setup().get();
         until(() -> ((Spinner) screen.findViewById(R.id.sp_follow)).getCount() == 3);
@@ -303,6 +336,10 @@ public class SalesTest {
         until(() -> ((Spinner) screen.findViewById(R.id.sp_follow)).getCount() == 3);
         screen.findViewById(R.id.submit_followup2).performClick();
         assertEquals("Please Enter Remarks", snackbarOnceShown(screen));
+        // Unticked again, the remarks-only submit has its remarks field.
+        screen.findViewById(R.id.chk1).performClick();
+        screen.findViewById(R.id.chk1).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.et_remark).getVisibility());
 
         screen.findViewById(R.id.chk1).performClick();
         Calendar day = Calendar.getInstance();

@@ -270,9 +270,7 @@ public class ApplyLeave extends  BaseActivity{
                 Intent intent=new Intent(ApplyLeave.this, Login_new1.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                // setFlags replaces every flag set before it, so only FLAG_ACTIVITY_NEW_TASK is in
-                // effect on this intent.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 // Finishing here removes this screen from the back stack so Back does not return
                 // to it after logout.

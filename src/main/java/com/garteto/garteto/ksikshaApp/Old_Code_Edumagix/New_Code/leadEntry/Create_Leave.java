@@ -212,18 +212,18 @@ public class Create_Leave extends Fragment {
     }
 
     /**
-     * Posts the leave request with the form's date text and reason. The user, type, school and
-     * year values are fixed literals rather than taken from userInfo.
+     * Posts the leave request with the form's date text and reason, under the logged-in user's id,
+     * type, school and year from userInfo.
      */
     public void savecalanderdata() {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userid", "115754");
-        params.put("usertype", "Teacher");
+        params.put("userid", String.valueOf(userInfo.EmpId()));
+        params.put("usertype", userInfo.getuserType());
         params.put("fromdate", fromdate_txt.getText().toString());
         params.put("todate", todate_txt.getText().toString());
         params.put("reasons", leave_reason.getText().toString());
-        params.put("schoolid", "786");
-        params.put("yearid", "2019-20");
+        params.put("schoolid", userInfo.SchoolID());
+        params.put("yearid", userInfo.YearId());
 
         // Runs asynchronously; the response is handled in parseResponses on the callback.
         new Web_Json(getActivity(), new RequestCallbacks() {

@@ -158,7 +158,8 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
     int mMonth;
     int mDay;
     String coinflag = "";
-    String strappstaus;
+    // Not blocked until a block-status reply says otherwise (that reply logs a blocked user out).
+    String strappstaus = "0";
     AlertDialog alertD;
     int addcoin,strcoin=0;
     String extraacoin;

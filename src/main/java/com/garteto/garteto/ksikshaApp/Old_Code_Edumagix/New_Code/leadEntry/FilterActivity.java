@@ -291,7 +291,7 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
                         Intent intent = new Intent(FilterActivity.this, Login_new1.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         // finish removes this screen so back does not return to it after logout.
                         finish();
@@ -758,8 +758,12 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
                         itemlist.setAdapter(adapter4);
 
                         itemlist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                            // A first call for the first entry is the spinner's own pick on
+                            // layout, not the user's, so the filter stays unset.
+                            boolean laidOut;
                             @Override
                             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                                if (!laidOut) { laidOut = true; if (arg2 == 0) return; }
 
                                 // The spinner position is used directly as an index into
                                 // itemlist_id. This only works while both lists stay aligned with
@@ -862,8 +866,12 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
                         comapnylist.setAdapter(adapter5);
 
                         comapnylist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                            // A first call for the first entry is the spinner's own pick on
+                            // layout, not the user's, so the filter stays unset.
+                            boolean laidOut;
                             @Override
                             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                                if (!laidOut) { laidOut = true; if (arg2 == 0) return; }
                                 // strcompid is kept, but the filter request sends strcompName as
                                 // "companyname".
                                 strcompid = String.valueOf(compList_Id.get(arg2));
@@ -957,8 +965,12 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
                         sp_executive.setAdapter(adapter2);
 
                         sp_executive.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                            // A first call for the first entry is the spinner's own pick on
+                            // layout, not the user's, so the filter stays unset.
+                            boolean laidOut;
                             @Override
                             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                                if (!laidOut) { laidOut = true; if (arg2 == 0) return; }
                                 strexeCode = String.valueOf(exelist_id.get(arg2));
                                 strexeName = sp_executive.getSelectedItem().toString();
 

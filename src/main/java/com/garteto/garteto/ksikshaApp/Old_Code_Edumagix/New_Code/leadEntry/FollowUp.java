@@ -190,7 +190,7 @@ public class FollowUp extends AppCompatActivity {
                     lay_followup_Botton.setVisibility(View.GONE);
                     bt_submit_followup.setVisibility(View.GONE);
                     bt_submit_followup2.setVisibility(View.VISIBLE);
-                    et_remark.setVisibility(View.GONE);
+                    et_remark.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -537,9 +537,9 @@ public class FollowUp extends AppCompatActivity {
         todaydate=findViewById(R.id.txt_todaydate);
         linearLayout=(LinearLayout)findViewById(R.id.linearLayout);
 
-        // The text shown for today uses the device locale. submit_followup parses this same string
-        // again as date_n.
-        date_n = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(new Date());
+        // The text shown for today is in English, as the picked date is. submit_followup parses
+        // this same string again as date_n.
+        date_n = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date());
         todaydate.setText(date_n);
 
     }
@@ -553,7 +553,7 @@ public class FollowUp extends AppCompatActivity {
         String strCurrentDate = date_n;
         String strNextDate = followup_date.getText().toString();
 
-        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
         Date date1 = null;
         Date date2 = null;
         try {

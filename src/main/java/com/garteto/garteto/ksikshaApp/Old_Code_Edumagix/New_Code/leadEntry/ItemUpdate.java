@@ -845,9 +845,7 @@ public class ItemUpdate extends AppCompatActivity implements View.OnClickListene
                 Intent intent = new Intent(ItemUpdate.this, Login_new1.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                // setFlags replaces the two flags added above, so only FLAG_ACTIVITY_NEW_TASK is
-                // set on this intent.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
 
@@ -1331,9 +1329,8 @@ public void plan_details(){
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
-        // Both extras must be non-null here; an empty pair skips the marker, but only one empty
-        // value still reaches parseDouble and throws NumberFormatException.
-        if (str_lan.equalsIgnoreCase("") && str_lon.equalsIgnoreCase("")) {
+        // Both extras must be non-null here; a position with either value empty skips the marker.
+        if (str_lan.equalsIgnoreCase("") || str_lon.equalsIgnoreCase("")) {
             Toast.makeText(this, "area not find", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -46,12 +46,14 @@ public class Tab2 extends BaseActivity {
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
+        // The item of the screen already shown opens nothing.
+        if (item.getItemId() == getNavigationMenuItemId()) return false;
         switch (item.getItemId()) {
             case R.id.navigation_home:
+                startActivity(new Intent(this, ApplyLeave.class));
                 break;
 
             case R.id.navigation_dashboard:
-                // Picking this screen's own item starts a new Tab2 on top of the current one.
                 startActivity(new Intent(this, Tab2.class));
                 break;
 

@@ -49,6 +49,8 @@ public class Enquiry_List extends Fragment {
     Connectionclass connectionclass;
     TextView txt_emptylist;
     private String strappstaus="";
+    // The enquiry tapped last, opened once its block-status reply says "0".
+    private Intent pending;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -195,41 +197,35 @@ public class Enquiry_List extends Fragment {
                 Lin_click.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // send() runs asynchronously, so the check below reads the status saved by
-                        // an earlier call, not by this one. A status of "0" opens ItemUpdate, and
-                        // anything else logs the user out.
+                        // send() asks for the status; its reply opens ItemUpdate on "0" and logs
+                        // the user out on anything else.
+                        Intent in = new Intent(getActivity(), ItemUpdate.class);
+                        in.putExtra("id", employe.getID());
+                        in.putExtra("flag", employe.getStr_flag());
+                        in.putExtra("name", employe.getName());
+                        in.putExtra("class", employe.getClassname());
+                        in.putExtra("address", employe.getAddress());
+                        in.putExtra("mobileno", employe.getTutmobileno());
+                        in.putExtra("postdate", employe.getEnqdate());
+                        in.putExtra("board", employe.getBedu());
+                        in.putExtra("cbse", employe.getCbse());
+                        in.putExtra("coin", employe.getCoin());
+                        in.putExtra("map", employe.getMap());
+                        in.putExtra("newmobileno", employe.getNewmobileno());
+                        in.putExtra("lat", employe.getLat());
+                        in.putExtra("lon", employe.getLon());
+                        in.putExtra("totalseen", employe.getTotalseen());
+                        in.putExtra("coinreq", employe.getCoinrequired());
+                        in.putExtra("service", employe.getService());
+                        in.putExtra("budget", employe.getBudget());
+                        in.putExtra("start", employe.getClassstart());
+                        in.putExtra("gender", employe.getTeacher_gender());
+                        in.putExtra("message", employe.getStu_message());
+                        in.putExtra("session", employe.getStr_session());
+                        // "flagval" is set to "1" on every launch from this list.
+                        in.putExtra("flagval", "1");
+                        pending = in;
                         send();
-                        strappstaus=userInfo.getstatus();
-                        if(userInfo.getstatus().equalsIgnoreCase("0")) {
-                            Intent in = new Intent(getActivity(), ItemUpdate.class);
-                            in.putExtra("id", employe.getID());
-                            in.putExtra("flag", employe.getStr_flag());
-                            in.putExtra("name", employe.getName());
-                            in.putExtra("class", employe.getClassname());
-                            in.putExtra("address", employe.getAddress());
-                            in.putExtra("mobileno", employe.getTutmobileno());
-                            in.putExtra("postdate", employe.getEnqdate());
-                            in.putExtra("board", employe.getBedu());
-                            in.putExtra("cbse", employe.getCbse());
-                            in.putExtra("coin", employe.getCoin());
-                            in.putExtra("map", employe.getMap());
-                            in.putExtra("newmobileno", employe.getNewmobileno());
-                            in.putExtra("lat", employe.getLat());
-                            in.putExtra("lon", employe.getLon());
-                            in.putExtra("totalseen", employe.getTotalseen());
-                            in.putExtra("coinreq", employe.getCoinrequired());
-                            in.putExtra("service", employe.getService());
-                            in.putExtra("budget", employe.getBudget());
-                            in.putExtra("start", employe.getClassstart());
-                            in.putExtra("gender", employe.getTeacher_gender());
-                            in.putExtra("message", employe.getStu_message());
-                            in.putExtra("session", employe.getStr_session());
-                            // "flagval" is set to "1" on every launch from this list.
-                            in.putExtra("flagval", "1");
-                            startActivity(in);
-                        }else {
-                            logout();
-                        }
                     }
                 });
             }
@@ -302,10 +298,12 @@ public class Enquiry_List extends Fragment {
                             String result = object.getString("result");
                             strappstaus = object.getString("status");
 
-                            // A status of "0" keeps the user logged in; any other value is saved
-                            // and then triggers logout().
+                            // A status of "0" keeps the user logged in and opens the enquiry tapped;
+                            // any other value is saved and then triggers logout().
                             if(strappstaus.equalsIgnoreCase("0")){
                                 userInfo.setstatus(strappstaus.toString());
+                                if (pending != null) startActivity(pending);
+                                pending = null;
                             }else {
                                 userInfo.setstatus(strappstaus.toString());
                                 logout();

@@ -184,7 +184,9 @@ public class ProfileTest {
         stored().put("profilephoto", "http://api.learnportal.example/Photos/41/me.jpg");
         stored().put("documentphoto", "http://api.learnportal.example/Photos/41/id.jpg");
         Profile profile = open();
-        Backend.waitFor(() -> shownWidth(profile.findViewById(R.id.imageprofile)) == 7
+        // Read before the clock runs on for the photos, while the snackbar still shows.
+        assertEquals("Profile details", snackbar(profile));
+        Screens.until(() -> shownWidth(profile.findViewById(R.id.imageprofile)) == 7
                 && shownWidth(profile.findViewById(R.id.imageView_id)) == 9);
         assertEquals("Asha Rao", text(profile, R.id.editTextName));
         assertEquals("asha@example.com", text(profile, R.id.editTextEmailId));
@@ -193,7 +195,6 @@ public class ProfileTest {
                 && checked(profile, R.id.radioPvtTeacher) && checked(profile, R.id.radioHindi));
         assertEquals("Saket", text(profile, R.id.new_location_et));
         assertEquals("7", text(profile, R.id.et_enq));
-        assertEquals("Profile details", snackbar(profile));
     }
 
     @Test

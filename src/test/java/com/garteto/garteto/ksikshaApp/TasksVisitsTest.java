@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -28,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.EnquiryDetails;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.LeadEntry;
-import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.logintutor.Login_new1;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.logintutor.Profile;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.taskmgmt.AddNewTask;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.taskmgmt.TaskDetails;
@@ -46,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +58,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Locale;
@@ -173,9 +177,18 @@ public class TasksVisitsTest {
     }
 
     static byte[] jpeg() throws Exception {
+        return jpeg(40, 30);
+    }
+
+    static byte[] jpeg(int width, int height) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
         return out.toByteArray();
+    }
+
+    /** The width of the image the screen shows as picked. */
+    static int shownWidth(Activity screen) {
+        return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.imageView)).getDrawable()).getBitmap().getWidth();
     }
 
     /** What the stub serves at the URL, fetched as the app does (through the proxy). */
@@ -183,6 +196,12 @@ public class TasksVisitsTest {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
+    }
+
+    /** Without storage rights the gallery opens nothing but the request for rights, and that request names storage. */
+    static void assertGalleryAsksForStorage(Activity screen) {
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, chooseImage(screen, R.id.fl_gallery).intent.getAction());
+        assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
     }
 
     static void allowCameraAndGallery() {
@@ -224,7 +243,9 @@ public class TasksVisitsTest {
 
     // ---- AddNewTask ----
 
+    /** On a French phone too: the picked date and today are both read in English. */
     @Test
+    @Config(qualifiers = "fr-rFR")
     public void aTaskAssignedTodayIsWhatThePendingListShows() {
         AddNewTask screen = open(AddNewTask.class, null, null);
         choose(loaded(screen, R.id.sp_executive, 2), 1);
@@ -262,6 +283,16 @@ public class TasksVisitsTest {
         assertEquals("InValid Date Selection", toast());
         settle();
         assertNull(backend.stub.received.get("TaskAssignment"));
+
+        backend.stub.table("clients").clear();
+        AddNewTask noClients = open(AddNewTask.class, null, null);
+        loaded(noClients, R.id.sp_executive, 2);
+        until(() -> backend.stub.received.containsKey("TaskclientReferenceFill"));
+        settle();
+        type(noClients, R.id.et_task, "Deliver the chairs");
+        pickDate(noClients.findViewById(R.id.et_followupdate), day(1));
+        noClients.findViewById(R.id.bt_add).performClick();
+        assertEquals("Please Select client Ref", snackbarOnceShown(noClients));
     }
 
     @Test
@@ -291,24 +322,22 @@ public class TasksVisitsTest {
         camera.activityInfo.name = "Camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        assertTrue(album.mkdirs());
-        // On a device the public folders are inside the external storage, FileProvider's
-        // external-path root; Robolectric keeps them apart: join them and let FileProvider re-read its roots.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         Screens.freshFileProvider();
 
-        TaskFollowupUpdate screen = open(TaskFollowupUpdate.class, "taskid", "1");
+        // No public DCIM/Camera folder is there, and the screen is made again (turned) while the camera is open.
+        ActivityController<TaskFollowupUpdate> opened = Robolectric.buildActivity(TaskFollowupUpdate.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskFollowupUpdate.class).putExtra("taskid", "1")).setup();
+        Intent shot = chooseImage(opened.get(), R.id.fl_camera).intent;
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.garteto.garteto.ksikshaApp.provider", output.getAuthority());
+        File photo = new File(opened.get().getExternalFilesDir(Environment.DIRECTORY_DCIM), "Camera").listFiles()[0];
+        java.nio.file.Files.write(photo.toPath(), jpeg());
+        TaskFollowupUpdate screen = opened.recreate().get();
+        shadowOf(screen).receiveResult(shot, Activity.RESULT_OK, null);
+        assertEquals(photo.getName(), text(screen.getWindow().getDecorView(), R.id.upload_file));
         choose(loaded(screen, R.id.sp_status, 3), 2);
         type(screen, R.id.et_task, "Call Sharma Traders");
         type(screen, R.id.et_update, "Order confirmed");
-        Intent shot = chooseImage(screen, R.id.fl_camera).intent;
-        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("com.garteto.garteto.ksikshaApp.provider", output.getAuthority());
-        File photo = album.listFiles()[0];
-        java.nio.file.Files.write(photo.toPath(), jpeg());
-        shadowOf(screen).receiveResult(shot, Activity.RESULT_OK, null);
-        assertEquals(photo.getName(), text(screen.getWindow().getDecorView(), R.id.upload_file));
         screen.findViewById(R.id.bt_add).performClick();
 
         ListAdapter history = list(screen, R.id.listviewfollowup);
@@ -346,6 +375,35 @@ public class TasksVisitsTest {
         assertEquals("Order confirmed", text(screen.getWindow().getDecorView(), R.id.et_update));
     }
 
+    @Test
+    public void theGalleryAsksForStorageRightsAndReadsALargeImageSmaller() throws Exception {
+        TaskFollowupUpdate screen = open(TaskFollowupUpdate.class, "taskid", "1");
+        assertGalleryAsksForStorage(screen);
+        allowCameraAndGallery();
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "banner.jpg");
+        java.nio.file.Files.write(picked.toPath(), jpeg(4000, 100));
+        Intent gallery = chooseImage(screen, R.id.fl_gallery).intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals("banner.jpg", text(screen.getWindow().getDecorView(), R.id.upload_file));
+        assertEquals(2000, shownWidth(screen));
+    }
+
+    @Test
+    public void aHistoryReloadThatCannotBeReadLeavesNoStaleRowsOnScreen() {
+        task("Call Sharma Traders", "Pending");
+        backend.stub.insert("taskfollowups", "TaskId", "1", "Date", shown(day(0)), "Updates", "Called", "Files", "", "FilesUrl", "");
+        TaskFollowupUpdate screen = open(TaskFollowupUpdate.class, "taskid", "1");
+        ListView history = screen.findViewById(R.id.listviewfollowup);
+        until(() -> history.getChildCount() == 1);
+        backend.stub.on("TaskHistoryFill", form -> new ArrayList<>());
+        type(screen, R.id.et_task, "Call Sharma Traders");
+        type(screen, R.id.et_update, "Order confirmed");
+        screen.findViewById(R.id.bt_add).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        settle();
+        assertEquals(0, history.getChildCount());
+    }
+
     // ---- VisitDetails ----
 
     @Test
@@ -374,6 +432,8 @@ public class TasksVisitsTest {
         assertEquals(1, marked.getAdapter().getItemCount());
         View gupta = row(marked, 0);
         assertEquals("Gupta Stationers", text(gupta, R.id.txtcompanyname));
+        assertEquals(View.VISIBLE, gupta.findViewById(R.id.bt_bookmarkone).getVisibility());
+        assertEquals(View.GONE, gupta.findViewById(R.id.bt_bookmarktwo).getVisibility());
         gupta.findViewById(R.id.bt_update).performClick();
         assertEquals("32", untilStarted().getStringExtra("Visitid"));
 
@@ -418,7 +478,7 @@ public class TasksVisitsTest {
 
         screen.findViewById(R.id.menu_name).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.logout_txt).performClick();
-        assertOpens(Login_new1.class, untilStarted());
+        SalesTest.assertLoggedOut(untilStarted());
         assertEquals("Logout", user.getlogoutstate());
         assertEquals(0, user.EmpId());
     }
@@ -427,6 +487,7 @@ public class TasksVisitsTest {
     public void visitsOfAnotherExecutiveAreNotListed() {
         user.EmpId(9);
         VisitDetails screen = open(VisitDetails.class, null, null);
+        ((Switch) screen.findViewById(R.id.star_switch)).setChecked(true);
         View empty = screen.findViewById(R.id.no_details);
         until(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.star_switch).getVisibility());
@@ -436,17 +497,21 @@ public class TasksVisitsTest {
 
     // ---- VisitFollowupUpdate ----
 
+    /** On a French phone too: the picked date and today are both read in English. */
     @Test
+    @Config(qualifiers = "fr-rFR")
     public void aVisitFollowUpWithAGalleryImageIsWhatTheHistoryShows() throws Exception {
-        allowCameraAndGallery();
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site photo.jpg");
-        java.nio.file.Files.write(picked.toPath(), jpeg());
+        java.nio.file.Files.write(picked.toPath(), jpeg(4000, 100));
         VisitFollowupUpdate screen = open(VisitFollowupUpdate.class, "Visitid", "31");
+        assertGalleryAsksForStorage(screen);
+        allowCameraAndGallery();
         choose(loaded(screen, R.id.sp_status, 3), 1);
         pickDate(screen.findViewById(R.id.et_followupdate), day(1));
         type(screen, R.id.et_enterLead, "Client asked to come next week");
         org.robolectric.shadows.ShadowActivity.IntentForResult gallery = chooseImage(screen, R.id.fl_gallery);
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(2000, shownWidth(screen));
         screen.findViewById(R.id.bt_add).performClick();
 
         ListAdapter history = list(screen, R.id.listviewfollowup);

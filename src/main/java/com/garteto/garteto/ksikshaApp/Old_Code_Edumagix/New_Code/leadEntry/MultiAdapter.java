@@ -108,9 +108,10 @@ class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.MultiViewHolder> {
             txtemailid.setText("Email Id-" + employee.getEmailid());
             txtcontactperson.setText(employee.getContactPerson());
             txtfolloupdate.setText("Start Followup-" + employee.getFollowupdate());
-            // The second bookmark button shows a checked lead, also in a recycled holder.
-            imageView.setVisibility(employee.isChecked() ? View.GONE : View.VISIBLE);
-            bt_bookmark_two.setVisibility(employee.isChecked() ? View.VISIBLE : View.GONE);
+            // The marked icon (bookmark one) shows a checked lead and the unmarked one the others,
+            // also in a recycled holder.
+            imageView.setVisibility(employee.isChecked() ? View.VISIBLE : View.GONE);
+            bt_bookmark_two.setVisibility(employee.isChecked() ? View.GONE : View.VISIBLE);
             bt_bookmark_two.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

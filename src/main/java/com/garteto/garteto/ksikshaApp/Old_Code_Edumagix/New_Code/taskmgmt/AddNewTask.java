@@ -121,10 +121,9 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
         sp_clientref=(Spinner)findViewById(R.id.sp_clientref);
         followup_date=(TextView)findViewById(R.id.et_followupdate);
         todaydate=(TextView)findViewById(R.id.txt_todaydate);
-        // Today's date uses the default locale, but submit_task parses it with a pattern that has
-        // no locale. On a device whose locale names months differently from the parser's, the
-        // parse fails, d1 stays null and the date check is thrown off.
-        SimpleDateFormat df = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
+        // Today's date is in English, as the picked date is, so submit_task reads both on any
+        // device.
+        SimpleDateFormat df = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
         date_n = df.format(new Date());
         todaydate.setText(date_n);
         bt_add.setOnClickListener(this);
@@ -401,12 +400,12 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
                 Snackbar snackbar = Snackbar.make(linearLayout, "Please enter Task Details", Snackbar.LENGTH_SHORT);
                 snackbar.show();
             }
-             else if (sp_clientref.getSelectedItem().equals("")) {
+             else if (sp_clientref.getSelectedItem() == null || sp_clientref.getSelectedItem().equals("")) {
                  Snackbar snackbar = Snackbar.make(linearLayout, "Please Select client Ref", Snackbar.LENGTH_SHORT);
                  snackbar.show();
              }
 
-           else if (sp_executive.getSelectedItem().equals("")) {
+           else if (sp_executive.getSelectedItem() == null || sp_executive.getSelectedItem().equals("")) {
                 Snackbar snackbar = Snackbar.make(linearLayout, "Please Select Executive", Snackbar.LENGTH_SHORT);
                 snackbar.show();
             }
@@ -434,7 +433,7 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
 
         // Both dates are parsed at day precision with the same pattern. This makes "same day"
         // compare as equal, so it is accepted.
-        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
         Date d1 = null;
         try {
             d1 = sdf.parse(date);

@@ -109,6 +109,8 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_task_status);
 
         ask_permisons();
+        // The camera's photo path outlives this screen being recreated while the camera is open.
+        if (savedInstanceState != null) mCurrentPhotoPath = savedInstanceState.getString("photo_path");
 
         userInfo = new UserInfo(this);
         db = new DatabaseHelper(this);
@@ -170,6 +172,12 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mCurrentPhotoPath);
+    }
+
     public void createCustomDilog() {
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View promptView = layoutInflater.inflate(R.layout.fragment_chose_image2, null);
@@ -221,9 +229,9 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            // alertD is only set by createCustomDilog, so a result arriving without that dialog
-            // having been created throws here and ends in the generic catch below.
-            alertD.dismiss();
+            // alertD is only set by createCustomDilog; a screen recreated while the camera or the
+            // gallery was open has no dialog to dismiss.
+            if (alertD != null) alertD.dismiss();
             super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
                 // mCurrentPhotoPath carries a "file:" prefix from createImageFile, so parsing it
@@ -236,7 +244,7 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), photoUri);
 
                     // Camera photos are cropped and scaled to 1500x1500 before encoding; gallery
-                    // images below are encoded at their decoded size without scaling.
+                    // images below are encoded at their decoded size without cropping.
                     Bitmap reSized = crupAndScale(bitmap, 1500);
                     imageview.setVisibility(View.VISIBLE);
                     imageview.setImageBitmap(reSized);
@@ -267,6 +275,12 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
                     file = new File(path);
                     String  filePaths = file.getName();
                     BitmapFactory.Options options = new BitmapFactory.Options();
+                    // The image is read at a fraction of its size, near the camera path's 1500
+                    // pixels, so a large photo fits in memory.
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                    options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1500);
+                    options.inJustDecodeBounds = false;
                     Bitmap bitmap1 = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                     imageview.setVisibility(View.VISIBLE);
                     imageview.setImageBitmap(bitmap1);
@@ -309,9 +323,8 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
         return encodedImage;
     }
     private void ask_permisons() {
-        // Only CAMERA is requested, so when READ_EXTERNAL_STORAGE is denied the gallery branch
-        // calls this without ever asking for that permission.
-        String[] PERMISSIONS = {android.Manifest.permission.CAMERA};
+        // CAMERA for the camera branch and READ_EXTERNAL_STORAGE for the gallery branch.
+        String[] PERMISSIONS = {android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE};
         Log.e("permission_ask","check");
         ActivityCompat.requestPermissions(this, PERMISSIONS, ALL_PERMISSIONS);
 
@@ -365,11 +378,12 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
         // suffix, so two shots in the same second still get distinct files.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
-        File storageDir = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DCIM);
-        // The file goes into DCIM/Camera; createTempFile throws IOException if that directory does
-        // not exist, and dispatchTakePictureIntent then returns without launching the camera.
+        File storageDir = getExternalFilesDir(Environment.DIRECTORY_DCIM);
+        // The file goes into the app's own DCIM/Camera, which needs no storage permission;
+        // createTempFile throws IOException if it cannot be written, and dispatchTakePictureIntent
+        // then returns without launching the camera.
         File imageFile = new File(storageDir, "Camera");
+        imageFile.mkdirs();
         imageFile = File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
@@ -598,9 +612,10 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
 
     public void followup_history() {
 
-        // The list is cleared before the request is sent, so entries from an earlier load are not
-        // repeated when parsefollowup appends new ones.
+        // The list is cleared, and the list view told so, before the request is sent, so entries
+        // from an earlier load are not repeated when parsefollowup appends new ones.
         followHistoryListModels.clear();
+        if (followup_listview.getAdapter() != null) ((BaseAdapter) followup_listview.getAdapter()).notifyDataSetChanged();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("Compid", String.valueOf(userInfo.getCompid()));
         hashMap.put("TaskId", data);

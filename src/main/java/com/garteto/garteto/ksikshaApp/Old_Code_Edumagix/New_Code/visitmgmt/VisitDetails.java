@@ -114,7 +114,8 @@ public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
 
                 listitemnew.clear();
-                if (adapter.getSelected().size() > 0) {
+                // Before any visit has arrived there is no adapter and nothing marked.
+                if (adapter != null && adapter.getSelected().size() > 0) {
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < adapter.getSelected().size(); i++) {
                         listitemnew.add(adapter.getSelected().get(i));
@@ -369,9 +370,7 @@ public void afterTextChanged(Editable s) {
                 Intent it = new Intent(VisitDetails.this, Login_new1.class);
                 it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);  // clear all activity.
-                // setFlags replaces every flag set above, so the intent carries only
-                // FLAG_ACTIVITY_NEW_TASK.
-                it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(it);
                 finish();
 

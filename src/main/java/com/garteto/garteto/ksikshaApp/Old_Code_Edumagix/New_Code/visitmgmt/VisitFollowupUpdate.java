@@ -128,6 +128,8 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_visit_status);
 
         ask_permisons();
+        // The camera's photo path outlives this screen being recreated while the camera is open.
+        if (savedInstanceState != null) mCurrentPhotoPath = savedInstanceState.getString("photo_path");
         userInfo=new UserInfo(this);
         db=new DatabaseHelper(this);
         setGui();
@@ -224,6 +226,11 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
 
 
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mCurrentPhotoPath);
+    }
     public void createCustomDilog() {
         View dialoglayout = LayoutInflater.from(this)
                 .inflate(R.layout.fragment_chose_image2, null);
@@ -274,9 +281,9 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         try {
-            // alertD is the chooser built in createCustomDilog. This line assumes the chooser was
-            // shown before any result arrives.
-            alertD.dismiss();
+            // alertD is the chooser built in createCustomDilog; a screen recreated while the camera
+            // or the gallery was open has none.
+            if (alertD != null) alertD.dismiss();
             super.onActivityResult(requestCode, resultCode, data);
 
             if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
@@ -306,8 +313,7 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
                     return;
                 }
 
-                // Registers the new photo with the media store so it shows up in the gallery. The
-                // scan callback does nothing.
+                // Hands the new photo to the media scanner. The scan callback does nothing.
                 MediaScannerConnection.scanFile(this, new String[]{imageUri.getPath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
@@ -327,8 +333,13 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
                     file = new File(path);
                     String fileName = file.getName();
                     BitmapFactory.Options options1 = new BitmapFactory.Options();
-                    // This gallery path sends the full bitmap without the square crop and scale
-                    // that the camera path applies.
+                    // This gallery path sends the bitmap without the square crop and scale that
+                    // the camera path applies, read at a fraction of a large photo's size, near
+                    // that path's 1500 pixels, so that it fits in memory.
+                    options1.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(file.getAbsolutePath(), options1);
+                    options1.inSampleSize = Math.max(1, Math.max(options1.outWidth, options1.outHeight) / 1500);
+                    options1.inJustDecodeBounds = false;
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options1);
                     imageview.setVisibility(View.VISIBLE);
                     imageview.setImageBitmap(bitmap);
@@ -378,9 +389,8 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
 
     private void ask_permisons() {
         Log.e("permission_ask", "check");
-        // Requests only CAMERA under code 101. The gallery check above tests
-        // READ_EXTERNAL_STORAGE, which this request never asks for.
-        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, ALL_PERMISSIONS);
+        // Requests CAMERA and READ_EXTERNAL_STORAGE, the two the chooser above tests, under code 101.
+        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE}, ALL_PERMISSIONS);
     }
 
     private static final int TAKE_PICTURE = 1;
@@ -421,10 +431,12 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
     private File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
-        // The photo is created in the public DCIM/Camera folder. createTempFile adds a random
-        // suffix, so two shots in the same second still get different names.
-        File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        // The photo is created in the app's own DCIM/Camera folder, which needs no storage
+        // permission. createTempFile adds a random suffix, so two shots in the same second still
+        // get different names.
+        File storageDir = getExternalFilesDir(Environment.DIRECTORY_DCIM);
         File albumF = new File(storageDir, "Camera");
+        albumF.mkdirs();
         File image = File.createTempFile(imageFileName, ".jpg", albumF);
         // The "file:" prefix lets onActivityResult rebuild a Uri with Uri.parse.
         mCurrentPhotoPath = "file:" + image.getAbsolutePath();
@@ -655,7 +667,7 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
         imageview=(ImageView)findViewById(R.id.imageView);
         // date_n is today's date in the same pattern as the picker output. submit_followup uses it
         // as the lower bound for the chosen date.
-        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
         String currentDateandTime = sdf.format(new Date());
         date_n=currentDateandTime;
         todaydate.setText(date_n);
@@ -692,7 +704,7 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
         String currentDate = date_n;
         String selectdate = followup_date.getText().toString();
 
-        SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
         Date d1 = null;
         Date d2 = null;
 
@@ -875,9 +887,10 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
 
     }
     private void parsefollowup(String response) {
-        // The list is cleared first, so a reload after a save replaces the rows instead of
-        // appending to them.
+        // The list is cleared first, and the list view told so, so a reload after a save replaces
+        // the rows instead of appending to them.
         followHistoryListModels.clear();
+        if (followup_listview.getAdapter() != null) ((BaseAdapter) followup_listview.getAdapter()).notifyDataSetChanged();
         if (response != null) {
             try {
                 JSONArray Jarray = new JSONArray(response);

@@ -141,6 +141,10 @@ class VisitMultiAdapter extends RecyclerView.Adapter<VisitMultiAdapter.MultiView
             txtcontactperson.setText(employee.getStatus());
             txtfolloupdate.setText("Visit Date-"+employee.getVisitdate());
             txtplandate.setText("Visit Time- "+employee.getVisittime());
+            // The marked icon shows a marked visit and the unmarked one the others, also in a
+            // recycled holder.
+            imageView.setVisibility(employee.isChecked() ? View.VISIBLE : View.GONE);
+            bt_bookmark_two.setVisibility(employee.isChecked() ? View.GONE : View.VISIBLE);
 
             // Tapping the unmarked icon flips the checked flag, hides itself and shows the marked
             // icon; the last line always leaves imageView visible.

@@ -46,7 +46,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Map;
 
 import static com.garteto.garteto.ksikshaApp.Screens.choosePlace;
@@ -163,13 +162,13 @@ public class ProfileTest {
         dialog.findViewById(R.id.btndialog).performClick();
     }
 
-    private static byte[] jpeg(int width, int height) {
+    static byte[] jpeg(int width, int height) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
     }
 
-    private static int shownWidth(ImageView view) {
+    static int shownWidth(ImageView view) {
         return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : -1;
     }
 
@@ -323,10 +322,7 @@ public class ProfileTest {
     @Test
     public void theIdPhotoFromTheGalleryIsReadFromItsPath() throws Exception {
         Profile asking = photosShown(open());
-        asking.findViewById(R.id.upload_file).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.fl_gallery).performClick();
-        assertTrue(Arrays.asList(shadowOf(asking).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+        TasksVisitsTest.assertGalleryAsksForStorage(asking);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File picked = new File(app.getFilesDir(), "card.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {

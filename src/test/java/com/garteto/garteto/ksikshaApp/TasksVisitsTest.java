@@ -177,18 +177,9 @@ public class TasksVisitsTest {
     }
 
     static byte[] jpeg() throws Exception {
-        return jpeg(40, 30);
-    }
-
-    static byte[] jpeg(int width, int height) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", out);
         return out.toByteArray();
-    }
-
-    /** The width of the image the screen shows as picked. */
-    static int shownWidth(Activity screen) {
-        return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.imageView)).getDrawable()).getBitmap().getWidth();
     }
 
     /** What the stub serves at the URL, fetched as the app does (through the proxy). */
@@ -381,11 +372,11 @@ public class TasksVisitsTest {
         assertGalleryAsksForStorage(screen);
         allowCameraAndGallery();
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "banner.jpg");
-        java.nio.file.Files.write(picked.toPath(), jpeg(4000, 100));
+        java.nio.file.Files.write(picked.toPath(), ProfileTest.jpeg(4000, 100));
         Intent gallery = chooseImage(screen, R.id.fl_gallery).intent;
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertEquals("banner.jpg", text(screen.getWindow().getDecorView(), R.id.upload_file));
-        assertEquals(2000, shownWidth(screen));
+        assertEquals(2000, ProfileTest.shownWidth(screen.findViewById(R.id.imageView)));
     }
 
     @Test
@@ -502,7 +493,7 @@ public class TasksVisitsTest {
     @Config(qualifiers = "fr-rFR")
     public void aVisitFollowUpWithAGalleryImageIsWhatTheHistoryShows() throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site photo.jpg");
-        java.nio.file.Files.write(picked.toPath(), jpeg(4000, 100));
+        java.nio.file.Files.write(picked.toPath(), ProfileTest.jpeg(4000, 100));
         VisitFollowupUpdate screen = open(VisitFollowupUpdate.class, "Visitid", "31");
         assertGalleryAsksForStorage(screen);
         allowCameraAndGallery();
@@ -511,7 +502,7 @@ public class TasksVisitsTest {
         type(screen, R.id.et_enterLead, "Client asked to come next week");
         org.robolectric.shadows.ShadowActivity.IntentForResult gallery = chooseImage(screen, R.id.fl_gallery);
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertEquals(2000, shownWidth(screen));
+        assertEquals(2000, ProfileTest.shownWidth(screen.findViewById(R.id.imageView)));
         screen.findViewById(R.id.bt_add).performClick();
 
         ListAdapter history = list(screen, R.id.listviewfollowup);

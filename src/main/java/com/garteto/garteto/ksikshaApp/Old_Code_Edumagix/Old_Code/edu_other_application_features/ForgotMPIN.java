@@ -1,7 +1,6 @@
 package com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,7 +49,7 @@ TextView activity_name;
             }
         });
         connectionclass=new Connectionclass();
-        SharedPreferences prefs = getSharedPreferences("MyPref", 0);
+        SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
         txtfmobileno = (EditText)findViewById(R.id.txtfmobileno);
         txtfmpin=(EditText)findViewById(R.id.txtfmpin);
         btnflogin=(Button)findViewById(R.id.btnflogin);
@@ -74,9 +73,7 @@ TextView activity_name;
     }
     private void Changempin() {
         Boolean isvalid = false;
-        SharedPreferences myPrefs;
-        Context context = getApplicationContext();
-        myPrefs = context.getSharedPreferences("MyPref", 0);
+        SharedPreferences myPrefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         // The editor returned here is never used, so nothing is written to preferences.
         myPrefs.edit();
 
@@ -85,8 +82,8 @@ TextView activity_name;
         int newmpin=0;
         // An empty mPIN is left as 0. Text that is not a number throws NumberFormatException,
         // which is not caught here.
-        if(!strmpin.toString().equals("")){
-            newmpin=Integer.parseInt(strmpin.toString());
+        if(!strmpin.equals("")){
+            newmpin=Integer.parseInt(strmpin);
         }
 
         if (!strmobileno.equals("")) {

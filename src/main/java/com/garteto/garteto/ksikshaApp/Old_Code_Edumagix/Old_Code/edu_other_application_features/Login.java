@@ -1,7 +1,6 @@
 package com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -121,14 +120,12 @@ public class Login extends AppCompatActivity {
      * the mPIN pass.
      */
     private void LoginData() {
-        Context mContext = getApplicationContext();
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         sharedPreferences.edit();
         Boolean correct = true;
         strmobileno= txtmobileno.getText().toString();
-        String a=txtmpin.getText().toString();
         // Kept as typed, so an mPIN with leading zeros keeps them.
-        strmpin= a.toString();
+        strmpin= txtmpin.getText().toString();
 
         if (strmobileno.equals("")) {
             correct = false;
@@ -139,7 +136,7 @@ public class Login extends AppCompatActivity {
             txtmobileno.setError("Please provide 10 digit Mobile Number");
         }
 
-        if (String.valueOf(strmpin).equals("")) {
+        if (strmpin.equals("")) {
             correct = false;
             txtmpin.setError("Enter your 4 digit mPIN");
         }
@@ -155,7 +152,7 @@ public class Login extends AppCompatActivity {
 
             HashMap<String, String> postDataParams=new HashMap<String, String>();
             postDataParams.put("mobileno", strmobileno);
-            postDataParams.put("mpn", String.valueOf(strmpin));
+            postDataParams.put("mpn", strmpin);
             postDataParams.put("deviceid", android_id);
             // Registration_Id is never assigned in this class, so the token is sent empty.
             postDataParams.put("token", Registration_Id);
@@ -168,8 +165,8 @@ public class Login extends AppCompatActivity {
                 }
             };
 
-            Web_Json tor = new Web_Json(Login.this, requestCallbacks, postDataParams);
-            tor.execute(Base_url_service.BaseUrl+Base_url_service.wuserLogin);
+            Web_Json json = new Web_Json(Login.this, requestCallbacks, postDataParams);
+            json.execute(Base_url_service.BaseUrl+Base_url_service.wuserLogin);
 
         }
 
@@ -192,10 +189,7 @@ public class Login extends AppCompatActivity {
      * Passes an mPIN of four characters; the field only takes digits.
      */
     private boolean ismpincheck(String num) {
-        String myNum= String.valueOf(num);
-        StringBuilder mystringBuilder = new StringBuilder(myNum);
-        String fullString = mystringBuilder.toString();
-        fullString=fullString.trim();
+        String fullString = num.trim();
 
 
         if (fullString.length() == 4) {
@@ -222,18 +216,18 @@ public class Login extends AppCompatActivity {
                 for (int i = 0; i < jsonarray.length(); i++) {
                     try {
                         JSONObject jsonobj = jsonarray.getJSONObject(i);
-                        error = (String) jsonobj.getString("error");
+                        error = jsonobj.getString("error");
                         // Any error value containing "true" counts as failure; the last object in
                         // the array decides the dialog shown below.
                         if (error.contains("true")) {
-                            msg = (String) jsonobj.getString("message");
-                            result = (String) jsonobj.getString("result");
+                            msg = jsonobj.getString("message");
+                            result = jsonobj.getString("result");
 
                         } else {
 
-                            msg = (String) jsonobj.getString("message");
-                            result = (String) jsonobj.getString("result");
-                            userType = (String) jsonobj.getString("usertype");
+                            msg = jsonobj.getString("message");
+                            result = jsonobj.getString("result");
+                            userType = jsonobj.getString("usertype");
 
                             // The type is stored first and read back, so later branches use the
                             // stored value.
@@ -249,20 +243,20 @@ public class Login extends AppCompatActivity {
                             // inner catch. Each parent row adds one student entry to the database.
                             if (strusertype.contains("Parent")) {
 
-                                schoolidlist= (String) jsonobj.optString("schoolid");
-                                yearidlist = (String) jsonobj.optString("yearid");
-                                studentidlist = (String) jsonobj.optString("studentid");
-                                Schoolnamelist =(String)  jsonobj.optString("schname");
-                                isparentlist = (String)  jsonobj.optString("isparent");
-                                isteacherlist =(String)  jsonobj.optString("isteacher");
-                                isadminlist =(String)  jsonobj.optString("isadmin");
-                                namelist =(String)  jsonobj.optString("name");
-                                classlist =(String)  jsonobj.optString("currentclass");
-                                sectionlist =(String)  jsonobj.optString("currentsection");
-                                strusername = (String)  jsonobj.optString("AccountHolderName");
-                                stremail = (String)  jsonobj.optString("email");
-                                strparentid = (String)  jsonobj.optString("parentid");
-                                String logo= (String)  jsonobj.optString("logo");
+                                schoolidlist= jsonobj.optString("schoolid");
+                                yearidlist = jsonobj.optString("yearid");
+                                studentidlist = jsonobj.optString("studentid");
+                                Schoolnamelist = jsonobj.optString("schname");
+                                isparentlist = jsonobj.optString("isparent");
+                                isteacherlist = jsonobj.optString("isteacher");
+                                isadminlist = jsonobj.optString("isadmin");
+                                namelist = jsonobj.optString("name");
+                                classlist = jsonobj.optString("currentclass");
+                                sectionlist = jsonobj.optString("currentsection");
+                                strusername = jsonobj.optString("AccountHolderName");
+                                stremail = jsonobj.optString("email");
+                                strparentid = jsonobj.optString("parentid");
+                                String logo= jsonobj.optString("logo");
 
 
                                 db.InsertStudentlist(Integer.parseInt(schoolidlist),yearidlist,studentidlist,namelist,Schoolnamelist,classlist,sectionlist,isadminlist,
@@ -281,17 +275,17 @@ public class Login extends AppCompatActivity {
                             else {
                                 // Other user types use getString, so a missing field throws and
                                 // the row is skipped without saving anything.
-                                schoolid= (String) jsonobj.getString("schoolid");
+                                schoolid= jsonobj.getString("schoolid");
                                 // Note the capitalised key "Yearid" here, unlike "yearid" in the
                                 // parent branch.
-                                yearid =(String)  jsonobj.getString("Yearid");
-                                studentid =(String)  jsonobj.getString("studentid");
-                                Schoolname = (String)  jsonobj.getString("schname");
-                                isparent = (String)  jsonobj.getString("isparent");
-                                isteacher = (String)  jsonobj.getString("isteacher");
-                                isadmin = (String)  jsonobj.getString("isadmin");
-                                strusername = (String)  jsonobj.optString("AccountHolderName");
-                                stremail = (String)  jsonobj.optString("email");
+                                yearid = jsonobj.getString("Yearid");
+                                studentid = jsonobj.getString("studentid");
+                                Schoolname = jsonobj.getString("schname");
+                                isparent = jsonobj.getString("isparent");
+                                isteacher = jsonobj.getString("isteacher");
+                                isadmin = jsonobj.getString("isadmin");
+                                strusername = jsonobj.optString("AccountHolderName");
+                                stremail = jsonobj.optString("email");
 
                                 // The student id is stored as the employee id and must parse as an
                                 // int.

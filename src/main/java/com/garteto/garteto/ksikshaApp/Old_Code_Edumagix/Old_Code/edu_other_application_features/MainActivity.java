@@ -156,8 +156,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                     };
 
-                    Web_Json tor = new Web_Json(MainActivity.this, requestCallbacks, postDataParams);
-                    tor.execute(Base_url_service.BaseUrl + Base_url_service.wverifyuser);
+                    Web_Json json = new Web_Json(MainActivity.this, requestCallbacks, postDataParams);
+                    json.execute(Base_url_service.BaseUrl + Base_url_service.wverifyuser);
 
                 }
 

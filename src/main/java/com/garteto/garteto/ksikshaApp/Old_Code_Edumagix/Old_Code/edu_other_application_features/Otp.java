@@ -138,7 +138,7 @@ public class Otp extends AppCompatActivity implements OTPListener {
             strlon = getIntent().getStringExtra("lon");
             // An empty "countuser" extra gives 0. A missing one throws, and the catch below skips
             // the underline on the resend link that follows.
-            countusertype = getIntent().getStringExtra("countuser").toString().equals("") ? 0 : Integer.parseInt(getIntent().getStringExtra("countuser").toString());
+            countusertype = getIntent().getStringExtra("countuser").equals("") ? 0 : Integer.parseInt(getIntent().getStringExtra("countuser"));
             txtresendotp.setPaintFlags(txtresendotp.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } catch (Exception e) {
             Log.e("exception", String.valueOf(e));

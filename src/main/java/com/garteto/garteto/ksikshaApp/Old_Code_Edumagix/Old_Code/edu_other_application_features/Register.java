@@ -66,9 +66,9 @@ public class Register extends AppCompatActivity {
             stryearid = getIntent().getStringExtra("yearid");
             strusertype = getIntent().getStringExtra("usertype");
             strschoolname = getIntent().getStringExtra("schoolname");
-            strschoolid = getIntent().getStringExtra("schoolid").toString().equals("")? 0: Integer.parseInt(getIntent().getStringExtra("schoolid").toString());
-            strstudentid = getIntent().getStringExtra("studentid").toString().equals("")? 0: Integer.parseInt(getIntent().getStringExtra("studentid").toString());
-            countusertype = getIntent().getStringExtra("countuser").toString().equals("")? 0: Integer.parseInt(getIntent().getStringExtra("countuser").toString());
+            strschoolid = getIntent().getStringExtra("schoolid").equals("")? 0: Integer.parseInt(getIntent().getStringExtra("schoolid"));
+            strstudentid = getIntent().getStringExtra("studentid").equals("")? 0: Integer.parseInt(getIntent().getStringExtra("studentid"));
+            countusertype = getIntent().getStringExtra("countuser").equals("")? 0: Integer.parseInt(getIntent().getStringExtra("countuser"));
 
 
         isParent=getIntent().getBooleanExtra("isparent",false);
@@ -108,8 +108,8 @@ public class Register extends AppCompatActivity {
 
 
     private void RegisterData() {
-        Boolean Isemail,Isnmae, Ismpin, Isconfirmmpin, Ismobile;
-        Isemail = Isnmae = Ismpin = Isconfirmmpin = Ismobile=true;
+        Boolean Isemail,Isname, Ismpin, Isconfirmmpin, Ismobile;
+        Isemail = Isname = Ismpin = Isconfirmmpin = Ismobile=true;
         strmobileno = txtmobileno.getText().toString();
         String strname = txtusername.getText().toString();
         String stremailid = txtemailid.getText().toString();
@@ -128,10 +128,10 @@ public class Register extends AppCompatActivity {
         }
 
         if (strname.equals("")) {
-            Isnmae=false;
+            Isname=false;
             txtusername.setError("Please enter your name");
         }else if(!isnamecheck(strname)){
-            Isnmae=false;
+            Isname=false;
             txtusername.setError("Please enter your name");
         }
 
@@ -143,7 +143,7 @@ public class Register extends AppCompatActivity {
             txtemailid.setError("Please provide a valid Email");
         }
 
-        if (String.valueOf(strmpin).equals("")) {
+        if (strmpin.equals("")) {
             Ismpin=false;
             txtcreatempin.setError("Please create a valid 4 digit mPIN");
         }else if(!ismpincheck(strmpin)){
@@ -152,7 +152,7 @@ public class Register extends AppCompatActivity {
         }
 
         // The terms check is only reported once the mPIN confirmation passes
-        if (String.valueOf(strconmpin).equals("")) {
+        if (strconmpin.equals("")) {
             Isconfirmmpin=false;
             txtconfirmmpin.setError("Please enter the same mPIN which you have created above");
         }else if(!isconfirmmpincheck(strmpin, strconmpin)){
@@ -167,7 +167,7 @@ public class Register extends AppCompatActivity {
             toast.show();
         }
 
-        if (Isnmae && Ismobile && Isemail && Ismpin && Isconfirmmpin) {
+        if (Isname && Ismobile && Isemail && Ismpin && Isconfirmmpin) {
                  isbuttonclicked=true;
                 SecureRandom r = new SecureRandom();
                 int mRand = r.nextInt(8765) + 1234;
@@ -177,7 +177,7 @@ public class Register extends AppCompatActivity {
                 prinfo.put("UserName", strname);
                 prinfo.put("MobileNo", strmobileno);
                 prinfo.put("OTP", strrand);
-                prinfo.put("MPin", String.valueOf(strmpin));
+                prinfo.put("MPin", strmpin);
                 prinfo.put("EmailId", stremailid);
                 prinfo.put("RegistrationId", Registration_Id);
                 prinfo.put("StudentId", String.valueOf(strstudentid));
@@ -207,16 +207,16 @@ public class Register extends AppCompatActivity {
                 schoolarray = new JSONArray(response);
 
                 for (int i = 0; i < schoolarray.length(); i++) {
-                    JSONObject Object = null;
+                    JSONObject object = null;
                     try {
-                        Object = schoolarray.getJSONObject(i);
-                        error = Object.getString("error");
+                        object = schoolarray.getJSONObject(i);
+                        error = object.getString("error");
                         if(error.contains("true")){
-                            msg = Object.getString("message");
-                            result = Object.getString("result");
+                            msg = object.getString("message");
+                            result = object.getString("result");
                         }else{
-                            msg = Object.getString("message");
-                            result = Object.getString("result");
+                            msg = object.getString("message");
+                            result = object.getString("result");
 
                         }
                     } catch (Exception ex) {
@@ -323,7 +323,7 @@ public class Register extends AppCompatActivity {
 
     private boolean ismpincheck(String strmpin) {
         boolean i = false;
-        if (String.valueOf(strmpin).trim().length() == 4) {
+        if (strmpin.trim().length() == 4) {
             i = true;
         } else {
             i = false;
@@ -333,7 +333,7 @@ public class Register extends AppCompatActivity {
 
     private boolean isconfirmmpincheck(String strmpin, String strconmpin) {
         boolean i = false;
-        if (String.valueOf(strconmpin).trim().equals(String.valueOf(strmpin).trim())) {
+        if (strconmpin.trim().equals(strmpin.trim())) {
             i = true;
         } else {
             i = false;

@@ -40,12 +40,12 @@ public class TermsPrivacy extends AppCompatActivity {
             txttoolbarschoolname=(TextView)findViewById(R.id.txttoolbarschoolname);
 
             button_back = (ImageButton) findViewById(R.id.button_back);
-            button_back.setOnClickListener((new View.OnClickListener() {
+            button_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
                 }
-            }));
+            });
 
 
             txttoolbarschoolname.setText(strschoolname);

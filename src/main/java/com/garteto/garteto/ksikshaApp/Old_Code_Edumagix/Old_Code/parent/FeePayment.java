@@ -38,7 +38,7 @@ public class FeePayment extends AppCompatActivity{
         stryearid=userInfo.YearId();
         strschoolname=userInfo.schoolname();
         // SchoolID must be a numeric string, or parseInt throws and the screen never opens.
-        strschoolid=Integer.parseInt((userInfo.SchoolID()));
+        strschoolid=Integer.parseInt(userInfo.SchoolID());
         strstudentid=userInfo.EmpId();
         strusertype=userInfo.getuserType();
 
@@ -56,7 +56,7 @@ public class FeePayment extends AppCompatActivity{
         stradmno=sharedPreferences.getString("Student_Admno",null);
 
         // an empty due amount counts as zero
-        strdueamount=getIntent().getStringExtra("dueamount").toString().equals("")?0.0:Double.parseDouble(getIntent().getStringExtra("dueamount").toString());
+        strdueamount=getIntent().getStringExtra("dueamount").equals("")?0.0:Double.parseDouble(getIntent().getStringExtra("dueamount"));
 
         txttoolbarschoolname=(TextView)findViewById(R.id.txttoolbarschoolname);
         button_back=(ImageButton) findViewById(R.id.button_back);

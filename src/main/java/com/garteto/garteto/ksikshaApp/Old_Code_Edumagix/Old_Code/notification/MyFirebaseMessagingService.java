@@ -157,14 +157,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "CHANNEL_1")
                     .setSmallIcon(R.drawable.notification)
                     .setColor(getResources().getColor(R.color.blue));
-            // cout is the count before this message; cotnne is stored back as the new pending
-            // total.
-            int cout =  Recivecount.getPendingNotificationsCount();
-            int cotnne = Recivecount.getPendingNotificationsCount() + 1;
-            Recivecount.setPendingNotificationsCount(cotnne);
-            mNumber = cotnne;
+            int countBefore =  Recivecount.getPendingNotificationsCount();
+            int countNow = Recivecount.getPendingNotificationsCount() + 1;
+            Recivecount.setPendingNotificationsCount(countNow);
+            mNumber = countNow;
             // First notification since the counter was reset: drop the old inbox lines
-            if(cout==0){
+            if(countBefore==0){
                 notificationslist.clear();
                 notificationsmessagelist.clear();
             }
@@ -185,8 +183,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Summary count is the list size before this message is added, plus one; after the
             // reset above the first message shows 1.
-            int size = notificationslist.size();
-            notificationCount=size;
+            notificationCount=notificationslist.size();
             noticecount=notificationCount+1;
             inboxStyle.setBigContentTitle("");
             inboxStyle.setSummaryText("You have "+noticecount+" Notifications.");
@@ -209,8 +206,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             myNotication = notificationBuilder.getNotification();
-            // 0x00000010 is Notification.FLAG_AUTO_CANCEL.
-            myNotication.flags |= 0x00000010;
+            myNotication.flags |= Notification.FLAG_AUTO_CANCEL;
             myNotication.flags |= Notification.FLAG_SHOW_LIGHTS;
 
             intent.putExtra("badge_count", noticecount);
@@ -249,8 +245,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

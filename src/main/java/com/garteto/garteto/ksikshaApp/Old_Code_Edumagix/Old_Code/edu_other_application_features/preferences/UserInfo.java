@@ -1001,13 +1001,13 @@ public class UserInfo {
     }
 
     public ArrayList<String> getMarkes_list() {
-        ArrayList<String> Markes_The_list = new ArrayList<String>();
-        Markes_The_list.clear();
+        ArrayList<String> Markes_list = new ArrayList<String>();
+        Markes_list.clear();
         int size = sharedpreferences.getInt("Markes_list", 0);
         for (int i = 0; i < size; i++) {
-            Markes_The_list.add(sharedpreferences.getString("Markes_list_" + i, null));
+            Markes_list.add(sharedpreferences.getString("Markes_list_" + i, null));
         }
-        return Markes_The_list;
+        return Markes_list;
     }
 
     /**

@@ -9,7 +9,6 @@ import android.provider.Telephony;
 import android.widget.TextView;
 
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.EnquiryDetails;
-import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.logintutor.Login_new1;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.logintutor.Register_new1_2;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.Database.DatabaseHelper;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.ForgotMPIN;
@@ -373,9 +372,8 @@ public class SchoolAccountTest {
         help.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent login = nextScreen();
-        assertEquals(Login_new1.class.getName(), login.getComponent().getClassName());
-        int cleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-        assertEquals(cleared, login.getFlags() & cleared);
+        SalesTest.assertLoggedOut(login);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertNull(started());
     }
 }

@@ -157,7 +157,7 @@ public class DetailSelection extends AppCompatActivity implements  View.OnClickL
                                 // organisations load, and again on every later pick.
                                 strOrgName = sp_organisation.getSelectedItem().toString();
 
-                                strOrgidx = String.valueOf(orgidList.get(position));
+                                strOrgidx = orgidList.get(position);
                                 userInfo.setCompid(Integer.parseInt(strOrgidx));
                                 Log.d("orgname", strOrgidx);
                                 // The branch request asks for the chosen organisation's branches.

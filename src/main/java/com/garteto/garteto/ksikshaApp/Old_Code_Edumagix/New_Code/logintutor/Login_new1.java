@@ -139,7 +139,7 @@ public class Login_new1  extends AppCompatActivity {
                 userInfo.setmobileno(user_name);
                 HashMap<String, String> urlParams = new HashMap<>();
                 urlParams.put("Mobile", user_name);
-                urlParams.put("Password", String.valueOf(Mpin));
+                urlParams.put("Password", Mpin);
                 urlParams.put("token", token);
 
                 new Web_Json(Login_new1.this, new RequestCallbacks() {

@@ -150,7 +150,7 @@ public class Order_Summary extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == PGConstants.REQUEST_CODE) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 return_page_layout.setVisibility(View.VISIBLE);
                 price_detail_layout.setVisibility(View.GONE);
                 try {
@@ -221,13 +221,13 @@ public class Order_Summary extends AppCompatActivity {
     public void balance_details() {
         HashMap<String, String> pairs = new HashMap<String, String>();
         pairs.put("userid", String.valueOf(userInfo.UserId()));
-        Web_Json w = new Web_Json(Order_Summary.this, new RequestCallbacks() {
+        Web_Json json = new Web_Json(Order_Summary.this, new RequestCallbacks() {
             @Override
             public void success(final String response) {
                 parse_plan(response);
             }
         }, pairs);
-        w.execute(Base_url_service.Erp_Shiksha + Base_url_service.w_balancecoin);
+        json.execute(Base_url_service.Erp_Shiksha + Base_url_service.w_balancecoin);
 
     }
 

@@ -96,8 +96,8 @@ public class Register_new1_1 extends AppCompatActivity {
     double latitude, longitude;
     String token_id, device_id;
     ProgressBar progressBar;
-    String camera_permission = Manifest.permission.ACCESS_FINE_LOCATION;
-    String gallery_permission = Manifest.permission.ACCESS_COARSE_LOCATION;
+    String fine_location_permission = Manifest.permission.ACCESS_FINE_LOCATION;
+    String coarse_location_permission = Manifest.permission.ACCESS_COARSE_LOCATION;
     int ALL_PERMISSIONS = 101;
     String locationLat="";
     String locationLon="";
@@ -284,7 +284,7 @@ public class Register_new1_1 extends AppCompatActivity {
                     != PackageManager.PERMISSION_GRANTED) {
                 // Request location permission from the user
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                        101);
+                        ALL_PERMISSIONS);
             } else {
                 // Permission is granted, fetch the current location
                 getLocation();
@@ -509,7 +509,7 @@ public class Register_new1_1 extends AppCompatActivity {
         {
 
             // OTP sent with the registration and handed on to the Otp screen
-            strrand = String.valueOf((new SecureRandom().nextInt(8765) + 1234));
+            strrand = String.valueOf(new SecureRandom().nextInt(8765) + 1234);
 
             str_mobile_no=phone_no_et.getText().toString();
 
@@ -518,7 +518,7 @@ public class Register_new1_1 extends AppCompatActivity {
             hm.put("name", name);
             hm.put("MobileNo", str_mobile_no);
             hm.put("email", email);
-            hm.put("PassWord", String.valueOf(conform_password));
+            hm.put("PassWord", conform_password);
             hm.put("OTP", strrand);
             hm.put("Deviceid", token_id);
 
@@ -527,7 +527,7 @@ public class Register_new1_1 extends AppCompatActivity {
                 public void success(String content) {
                     parseregistraionresponse(content);
                 }
-            }, hm).execute(new String[]{Base_url_service.Erp_Shiksha + Base_url_service.registration});
+            }, hm).execute(Base_url_service.Erp_Shiksha + Base_url_service.registration);
 
         }
         else {
@@ -553,18 +553,16 @@ public class Register_new1_1 extends AppCompatActivity {
     private boolean isemailcheck(String email) {
 
         String expression = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
-        CharSequence inputStr = email;
-
         Pattern pattern = Pattern.compile(expression);
 
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(email);
         return (matcher.matches()) ? true : false;
     }
 
     private boolean ismpincheck(String password) {
         boolean isValid = false;
 
-        if (String.valueOf(password).trim().length() <= 8 ) {
+        if (password.trim().length() <= 8 ) {
             isValid = true;
         }
         return isValid;
@@ -572,7 +570,7 @@ public class Register_new1_1 extends AppCompatActivity {
 
     private boolean isconfirmmpincheck(String password, String conform_password) {
         boolean isValid = true;
-        if (String.valueOf(conform_password).trim().equals(String.valueOf(password).trim())) {
+        if (conform_password.trim().equals(password.trim())) {
             isValid = true;
         } else {
             isValid = false;

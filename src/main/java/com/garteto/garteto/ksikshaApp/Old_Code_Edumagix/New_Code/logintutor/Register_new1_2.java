@@ -460,7 +460,7 @@ String strother= " ";
 
                 // One row at a time builds the id and name lists in the same order. This keeps
                 // spinner position i pointing at itemlist_id.get(i).
-                for (int i = 0; i < (reader).length(); i++) {
+                for (int i = 0; i < reader.length(); i++) {
 
 
                     try {
@@ -490,7 +490,7 @@ String strother= " ";
                         sp_exp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                                strItemCode = String.valueOf(itemlist_id.get(i));
+                                strItemCode = itemlist_id.get(i);
                                 Log.d("ItemCode", strItemCode);
                                 strItemName = sp_exp.getSelectedItem().toString();
                             }
@@ -552,7 +552,7 @@ String strother= " ";
                 Log.d("response", result);
 
 
-                for (int i = 0; i < (reader).length(); i++) {
+                for (int i = 0; i < reader.length(); i++) {
 
 
                     try {
@@ -574,7 +574,7 @@ String strother= " ";
                         sp_recdegree.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                                strreccode = String.valueOf(item_rec_id.get(i));
+                                strreccode = item_rec_id.get(i);
                                 Log.d("ItemCode", strreccode);
                                 strrecname = sp_recdegree.getSelectedItem().toString();
                             }
@@ -635,7 +635,7 @@ String strother= " ";
                 reader = new JSONArray(result);
 
 
-                for (int i = 0; i < (reader).length(); i++) {
+                for (int i = 0; i < reader.length(); i++) {
 
 
                     Log.d("length", "length" + reader.length());
@@ -719,7 +719,7 @@ String strother= " ";
                 reader = new JSONArray(result);
 
 
-                for (int i = 0; i < (reader).length(); i++) {
+                for (int i = 0; i < reader.length(); i++) {
 
 
                     Log.d("length", "length" + reader.length());
@@ -806,7 +806,7 @@ String strother= " ";
                 Log.d("response", result);
 
 
-                for (int i = 0; i < (reader).length(); i++) {
+                for (int i = 0; i < reader.length(); i++) {
 
 
                     try {
@@ -828,7 +828,7 @@ String strother= " ";
                         sp_id_proof.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                                stridcode = String.valueOf(item_id_id.get(i));
+                                stridcode = item_id_id.get(i);
                                 Log.d("ItemCode", stridcode);
                                 stridname = sp_id_proof.getSelectedItem().toString();
                             }
@@ -890,7 +890,7 @@ String strother= " ";
                 reader = new JSONArray(result);
                 Log.d("response", result);
 
-                for (int i = 0; i < (reader).length(); i++) {
+                for (int i = 0; i < reader.length(); i++) {
 
 
                     try {
@@ -912,7 +912,7 @@ String strother= " ";
                         sp_Service.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                                strservicecode = String.valueOf(item_service_id.get(i));
+                                strservicecode = item_service_id.get(i);
                                 Log.d("ItemCode", strservicecode);
                                 strservicename = sp_Service.getSelectedItem().toString();
                             }
@@ -1245,7 +1245,7 @@ String strother= " ";
                 reader = new JSONArray(result);
 
 
-                for (int i = 0; i < (reader).length(); i++) {
+                for (int i = 0; i < reader.length(); i++) {
 
 
                     try {
@@ -1387,7 +1387,7 @@ String strother= " ";
 
         // Returns true for any trimmed length up to 8, including an empty string. There is no
         // lower bound and no check for digits.
-        if (String.valueOf(editTextMpins).trim().length() > 8) {
+        if (editTextMpins.trim().length() > 8) {
             value = false;
         } else {
             value = true;
@@ -1400,7 +1400,7 @@ String strother= " ";
         boolean value = false;
 
         // Both values are trimmed before comparing, so "1234 " matches "1234".
-        if (String.valueOf(editTextCnfmMpins).trim().equals((String.valueOf(editTextMpins).trim()))) {
+        if (editTextCnfmMpins.trim().equals(editTextMpins.trim())) {
             value = true;
         } else {
             value = false;

@@ -165,13 +165,13 @@ public class Profile extends AppCompatActivity {
     ArrayList<SectionModal> add_itemlist;
     ArrayList<SectionModal> add_rec_list;
     ArrayList<SectionModal> add_enq_list;
-    ArrayList<SectionModal> add_marital_list;
+    ArrayList<SectionModal> add_doc_list;
     ArrayList<SectionModal> add_id_list;
     ArrayList<String> itemlist_id;
     ArrayList<String> item_rec_id;
     ArrayList<String> item_id_id;
     ArrayList<String> item_enq_id;
-    ArrayList<String> maritallistid;
+    ArrayList<String> doclistid;
     ArrayList<String> item_service_id;
 
     ArrayList<String> item_enq_Name;
@@ -179,11 +179,11 @@ public class Profile extends AppCompatActivity {
     ArrayList<String> item_id_Name;
     ArrayList<String> item_rec_Name;
     ArrayList<String> itemlist_Name;
-    ArrayList<String> maritallist;
+    ArrayList<String> doclist;
     int str_user_id, selectedId, str_accountcode;
     DatabaseHelper db;
 
-    int selectedteahcerid;
+    int selectedteacherid;
     int selectedteachermodeid;
     Spinner sp_recdegree, sp_recprovserv, sp_doc, sp_enquiry, sp_exp, sp_idProof_rc, sp_id_proof, sp_Service;
     String url, strdocName;
@@ -263,10 +263,10 @@ public class Profile extends AppCompatActivity {
         recive_board_list();
         recive_enq_list();
 
-        maritallist = new ArrayList<String>();
-        maritallistid = new ArrayList<String>();
-        add_marital_list = new ArrayList<SectionModal>();
-        add_marital_list.clear();
+        doclist = new ArrayList<String>();
+        doclistid = new ArrayList<String>();
+        add_doc_list = new ArrayList<SectionModal>();
+        add_doc_list.clear();
 
         add_id_list = new ArrayList<SectionModal>();
         add_id_list.clear();
@@ -317,8 +317,7 @@ public class Profile extends AppCompatActivity {
                                 calendar.set(Calendar.YEAR, year);
                                 calendar.set(Calendar.MONTH, monthOfYear);
                                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                                String m = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(m, Locale.ENGLISH);
+                                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                                 et_dob.setText(sdf.format(calendar.getTime()));
                                 mDay = dayOfMonth;
                                 mMonth = monthOfYear;
@@ -500,7 +499,7 @@ public class Profile extends AppCompatActivity {
 
     public void createCustomDilog() {
         //Inflating the Layout
-        View convertView = (View) LayoutInflater.from(this).inflate(R.layout.fragment_chose_image2, null);
+        View convertView = LayoutInflater.from(this).inflate(R.layout.fragment_chose_image2, null);
         alertD = new AlertDialog.Builder(this).create();
         FrameLayout fl_camera = (FrameLayout) convertView.findViewById(R.id.fl_camera);
         FrameLayout fl_gallery = (FrameLayout) convertView.findViewById(R.id.fl_gallery);
@@ -513,7 +512,7 @@ public class Profile extends AppCompatActivity {
             public void onClick(View v) {
                 // The permission results were captured when the dialog was built. A grant that
                 // happens while the dialog is open is not seen until the dialog is reopened.
-                if (camera_res == 0) {
+                if (camera_res == PackageManager.PERMISSION_GRANTED) {
                     cameraIntent();
                 } else {
                     ask_permisons();
@@ -524,7 +523,7 @@ public class Profile extends AppCompatActivity {
         fl_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (gallery_res == 0) {
+                if (gallery_res == PackageManager.PERMISSION_GRANTED) {
                     showFileChooser();
                 } else {
                     ask_permisons();
@@ -576,14 +575,14 @@ public class Profile extends AppCompatActivity {
                     bmp = (Bitmap) data.getExtras().get("data");
                     Log.d("image", String.valueOf(bmp));
                     uploadImage_id = getStringImage(bmp);
-                    Log.d("uploadimg", String.valueOf(uploadImage_id));
+                    Log.d("uploadimg", uploadImage_id);
                     imageview.setVisibility(View.VISIBLE);
                     imageview.setImageBitmap(bmp);
                     imageview.setTag(imgUri.toString());
                     userInfo.setbase64imageId(uploadImage_id);
-                    String s2 = imageview.getTag().toString();
-                    Log.e("imageview_path", s2);
-                    if (s2 != null) {
+                    String imagePath = imageview.getTag().toString();
+                    Log.e("imageview_path", imagePath);
+                    if (imagePath != null) {
 
                         File dir = getFilesDir();
 
@@ -615,8 +614,8 @@ public class Profile extends AppCompatActivity {
                         // Turns the content URI into a file path so BitmapFactory can decode it.
                         // If it returns null, new File throws, and the outer catch shows the
                         // "locally stored file" toast.
-                        String s2 = ImageFilePath.getPath(this, filePath);
-                        file = new File(s2);
+                        String path = ImageFilePath.getPath(this, filePath);
+                        file = new File(path);
                         filename = file.getName();
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
@@ -704,7 +703,7 @@ public class Profile extends AppCompatActivity {
             @Override
             public void success(String result) {
                 try {
-                    doucmentlist1(result);
+                    documentlist1(result);
                 } catch (Exception ex) {
                     ex.getMessage();
                 }
@@ -714,7 +713,7 @@ public class Profile extends AppCompatActivity {
 
     }
 
-    public void doucmentlist1(String result) {
+    public void documentlist1(String result) {
         JSONArray array = null;
         String Iserror = "";
         String responsemsg = "";
@@ -983,14 +982,14 @@ public class Profile extends AppCompatActivity {
             int textViewId = R.id.snackbar_text;
             TextView textView = (TextView) sbView.findViewById(textViewId);
             snackbar.show();
-        }else if (radioSexGroup.getCheckedRadioButtonId() == -1) {
+        }else if (radioSexGroup.getCheckedRadioButtonId() == View.NO_ID) {
             Toast.makeText(Profile.this, "Please Select Gender", Toast.LENGTH_SHORT).show();
-        } else if (radioLanGroup.getCheckedRadioButtonId() == -1) {
+        } else if (radioLanGroup.getCheckedRadioButtonId() == View.NO_ID) {
             Toast.makeText(Profile.this, "Please Select language", Toast.LENGTH_SHORT).show();
         }
-        else if (radioTeachingModeGroup.getCheckedRadioButtonId() == -1) {
+        else if (radioTeachingModeGroup.getCheckedRadioButtonId() == View.NO_ID) {
             Toast.makeText(Profile.this, "Please Select Teaching mode", Toast.LENGTH_SHORT).show();
-        }else if (radioTeacherGroup.getCheckedRadioButtonId() == -1) {
+        }else if (radioTeacherGroup.getCheckedRadioButtonId() == View.NO_ID) {
             Toast.makeText(Profile.this, "Please Select  mode", Toast.LENGTH_SHORT).show();
         }else if (et_dob.getText().toString().equals("")) {
             Snackbar snackbar = Snackbar
@@ -1104,8 +1103,8 @@ public class Profile extends AppCompatActivity {
                 Log.d("profile", "");
                 params.put("profileflag", "1");
             } else {
-                params.put("profilephoto", String.valueOf(uploadImage_profile).trim());
-                Log.d("profile1", String.valueOf(uploadImage_profile).trim());
+                params.put("profilephoto", uploadImage_profile.trim());
+                Log.d("profile1", uploadImage_profile.trim());
                 params.put("profileflag", "0");
             }
             // Same convention for the ID document: "1" means no new capture or pick, "0" means
@@ -1115,14 +1114,14 @@ public class Profile extends AppCompatActivity {
                 Log.d("documentphoto", "");
                 params.put("documentflag", "1");
             } else {
-                params.put("documentphoto", String.valueOf(uploadImage_id).trim());
+                params.put("documentphoto", uploadImage_id.trim());
                 Log.d("documentphoto1", uploadImage_id.trim());
                 params.put("documentflag", "0");
             }
             params.put("profilefile", "file.jpg");
             params.put("doctype", strdocName);
             params.put("idprooffilename","id.jpg");
-            Log.d("id", String.valueOf(uploadImage).trim());
+            Log.d("id", uploadImage.trim());
             Web_Json serverRequest = new Web_Json(Profile.this, new RequestCallbacks() {
                 @Override
                 public void success(String result) {
@@ -1137,7 +1136,7 @@ public class Profile extends AppCompatActivity {
 
     private void parseLogin(String result) {
         JSONArray array = null;
-        String loginSataus = "";
+        String loginStatus = "";
         String response = "";
         String responsemsg = "";
         if (result != null) {
@@ -1147,7 +1146,7 @@ public class Profile extends AppCompatActivity {
                 for (int i = 0; i < array.length(); i++) {
                     try {
                         object = array.getJSONObject(i);
-                        loginSataus = object.getString("error");
+                        loginStatus = object.getString("error");
                         responsemsg = object.getString("message");
                         response = object.getString("result");
 
@@ -1156,7 +1155,7 @@ public class Profile extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                if (loginSataus.contains("true")) {
+                if (loginStatus.contains("true")) {
                     Snackbar snackbar = Snackbar
                             .make(linearlayout, responsemsg, Snackbar.LENGTH_SHORT);
 
@@ -1355,7 +1354,7 @@ public class Profile extends AppCompatActivity {
                         sp_Service.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                strservicecode = String.valueOf(item_service_id.get(position));
+                                strservicecode = item_service_id.get(position);
                                 Log.d("ItemCode", strservicecode);
                                 strservicename = sp_Service.getSelectedItem().toString();
                             }
@@ -1419,19 +1418,19 @@ public class Profile extends AppCompatActivity {
                         sectionList = new SectionModal(jsonObject.getInt("id"), jsonObject.getString("experience"));
                         sectionList.setId(jsonObject.optInt("id"));
                         sectionList.setName(jsonObject.optString("experience").replace("~", ","));
-                        add_marital_list.add(sectionList);
-                        maritallistid.add(jsonObject.optString("id"));
-                        maritallist.add(jsonObject.optString("experience").replace("~", ","));
+                        add_doc_list.add(sectionList);
+                        doclistid.add(jsonObject.optString("id"));
+                        doclist.add(jsonObject.optString("experience").replace("~", ","));
 
-                        sp_doc.setAdapter(new ArrayAdapter(Profile.this, android.R.layout.simple_spinner_dropdown_item, maritallist));
+                        sp_doc.setAdapter(new ArrayAdapter(Profile.this, android.R.layout.simple_spinner_dropdown_item, doclist));
 
                         // preselect the saved id proof type, if one is known yet
-                        for (int s = 0; s < maritallist.size(); s++) {
-                            // strdocName is filled by doucmentlist1 from "doctype". That request
+                        for (int s = 0; s < doclist.size(); s++) {
+                            // strdocName is filled by documentlist1 from "doctype". That request
                             // runs in parallel with this one, so the name may still be null here,
                             // and then no row is preselected. This check runs again for every row
                             // appended.
-                            if (maritallist.get(s).equalsIgnoreCase(strdocName)) {
+                            if (doclist.get(s).equalsIgnoreCase(strdocName)) {
                                 sp_doc.setSelection(s);
                             }
                         }
@@ -1439,9 +1438,9 @@ public class Profile extends AppCompatActivity {
                         sp_doc.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                // maritallistid and maritallist are appended in the same step, so
+                                // doclistid and doclist are appended in the same step, so
                                 // a position in the spinner maps to the id at the same index.
-                                strdocCode = Integer.parseInt(maritallistid.get(position));
+                                strdocCode = Integer.parseInt(doclistid.get(position));
                                 Log.d("docCode", String.valueOf(strdocCode));
                                 strdocName = sp_doc.getSelectedItem().toString();
 
@@ -1724,17 +1723,17 @@ public class Profile extends AppCompatActivity {
         radioFemaleButton = findViewById(R.id.radioFemale);
         radioSexButton = findViewById(R.id.radioMale);
         radioSexButton.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
         radioFemaleButton.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
 
         radioTeacherGroup = findViewById(R.id.radioTeacher);
         radioTeacherButton = findViewById(R.id.radioSchool);
         radioPvtTeacher = findViewById(R.id.radioPvtTeacher);
         radioTeacherButton.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
         radioPvtTeacher.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
 
         radioTeachingModeGroup = (RadioGroup) findViewById(R.id.radioteachermode);
         radioHomeButton = (RadioButton) findViewById(R.id.radiohome);
@@ -1748,27 +1747,27 @@ public class Profile extends AppCompatActivity {
 
         // Replaces the listeners set a few lines above. Each button keeps only its last listener.
         radioSexButton.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
         radioFemaleButton.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
         radioTeacherButton.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
         radioPvtTeacher.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
 
         radioHomeButton.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
         radioInstituteButton.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
         radioOnlineButton.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
 
         radioEngButton.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
         radioHindiButton.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
         radioBothButton.setOnCheckedChangeListener(
-                new Profile.Radio_check());
+                new Radio_check());
         sp_recprovserv = findViewById(R.id.sp_service);
         sp_enquiry = findViewById(R.id.sp_receive);
         sp_exp = findViewById(R.id.sp_exp);
@@ -1908,11 +1907,11 @@ public class Profile extends AppCompatActivity {
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, EXTERNAL_READ_CONSTANT);
 
             } else {
                 //just request the permission
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, EXTERNAL_READ_CONSTANT);
             }
 
             SharedPreferences.Editor editor = permissionStatus.edit();
@@ -2315,12 +2314,12 @@ public class Profile extends AppCompatActivity {
                     // GeocodingLocation sends the literal string "null" when no match is found. In
                     // that case the typed area is cleared, which makes savedata reject the save.
                     if (locationLat.equalsIgnoreCase("null")) {
-                        Toast.makeText(Profile.this, "No location find", 0).show();
+                        Toast.makeText(Profile.this, "No location find", Toast.LENGTH_SHORT).show();
                         newlocation_et.setText("");
                     }
                     else {
                         if (locationLon.equalsIgnoreCase("null")) {
-                            Toast.makeText(Profile.this, "No location find", 0).show();
+                            Toast.makeText(Profile.this, "No location find", Toast.LENGTH_SHORT).show();
                             newlocation_et.setText("");
                         } else {
                             // Only a successful geocode replaces the coordinates. Otherwise the

@@ -158,7 +158,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setSmallIcon(R.drawable.notification)
                     .setColor(getResources().getColor(R.color.blue));
             int countBefore =  Recivecount.getPendingNotificationsCount();
-            int countNow = Recivecount.getPendingNotificationsCount() + 1;
+            int countNow = countBefore + 1;
             Recivecount.setPendingNotificationsCount(countNow);
             mNumber = countNow;
             // First notification since the counter was reset: drop the old inbox lines

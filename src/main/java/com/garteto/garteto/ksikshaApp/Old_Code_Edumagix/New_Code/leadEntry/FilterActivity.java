@@ -67,7 +67,7 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
     ListView listView;
     ListAdapter listadapter;
     String msg, results, count, error;
-    Spinner itemlist, comapnylist, sp_executive, sp_filter;
+    Spinner itemlist, companylist, sp_executive, sp_filter;
 
     TextView activity_name, followup_date, from_date, to_date, text_item, text_comp, text_exec, count_lead,todaydate;
     LinearLayout txtsearch_exe, txtsearch_comp, txtsearch_item;
@@ -358,8 +358,7 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
      * result is -86400000.
      */
     public static long compareTo( Date d, Date d2){
-        long diff = d.getTime() - d2.getTime();
-        return  diff;
+        return d.getTime() - d2.getTime();
     }
 
     /**
@@ -546,7 +545,7 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
         txtsearch_item =  findViewById(R.id.txtsearch_item);
         no_details =  findViewById(R.id.no_details);
         itemlist =  findViewById(R.id.sp_itemname);
-        comapnylist =  findViewById(R.id.sp_companylist);
+        companylist =  findViewById(R.id.sp_companylist);
         sp_executive =  findViewById(R.id.sp_executive);
         from_date =  findViewById(R.id.fromdate);
         to_date =  findViewById(R.id.todate);
@@ -768,7 +767,7 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
                                 // The spinner position is used directly as an index into
                                 // itemlist_id. This only works while both lists stay aligned with
                                 // the adapter's list.
-                                strItemCode = String.valueOf(itemlist_id.get(arg2));
+                                strItemCode = itemlist_id.get(arg2);
                                 Log.d("ItemCode", strItemCode);
                                 strItemName = itemlist.getSelectedItem().toString();
                                 text_item.setVisibility(View.VISIBLE);
@@ -820,10 +819,10 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
      */
     public void companyListItem() {
         HashMap<String, String> params = new HashMap<String, String>();
-        String empid = String.valueOf(userInfo.getCompid());
+        String compid = String.valueOf(userInfo.getCompid());
 
         params.put("userid", String.valueOf(userInfo.EmpId()));
-        params.put("compid", empid);
+        params.put("compid", compid);
         params.put("usertype", userInfo.getuserType());
 
         Web_Json json = new Web_Json(FilterActivity.this, new RequestCallbacks() {
@@ -863,9 +862,9 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
                         compList_Name.add(json_data.optString("LGName"));
 
                         final ArrayAdapter<String> adapter5 = new ArrayAdapter<String>(FilterActivity.this, android.R.layout.simple_spinner_dropdown_item, compList_Name);
-                        comapnylist.setAdapter(adapter5);
+                        companylist.setAdapter(adapter5);
 
-                        comapnylist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        companylist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             // A first call for the first entry is the spinner's own pick on
                             // layout, not the user's, so the filter stays unset.
                             boolean laidOut;
@@ -874,9 +873,9 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
                                 if (!laidOut) { laidOut = true; if (arg2 == 0) return; }
                                 // strcompid is kept, but the filter request sends strcompName as
                                 // "companyname".
-                                strcompid = String.valueOf(compList_Id.get(arg2));
+                                strcompid = compList_Id.get(arg2);
                                 Log.d("companyCode", strcompid);
-                                strcompName = comapnylist.getSelectedItem().toString();
+                                strcompName = companylist.getSelectedItem().toString();
                                 text_comp.setVisibility(View.VISIBLE);
                                 text_comp.setText(strcompName);
                                 lay_comp.setVisibility(View.GONE);
@@ -971,7 +970,7 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
                             @Override
                             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                                 if (!laidOut) { laidOut = true; if (arg2 == 0) return; }
-                                strexeCode = String.valueOf(exelist_id.get(arg2));
+                                strexeCode = exelist_id.get(arg2);
                                 strexeName = sp_executive.getSelectedItem().toString();
 
                                 text_exec.setVisibility(View.VISIBLE);

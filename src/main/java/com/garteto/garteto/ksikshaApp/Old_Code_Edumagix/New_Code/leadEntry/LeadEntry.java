@@ -119,7 +119,7 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
 
     String msg,error,result,msgs,errors,results;
 
-    Spinner itemlist,comapnylist;
+    Spinner itemlist,companylist;
 
     EditText et_companyname,et_ownername,et_companyaddress,et_Mobileno,et_emailAddress,et_req;
 
@@ -331,12 +331,12 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
                         // The adapter is rebuilt for each row so the spinner always shows every
                         // name read so far. Position p in the spinner matches index p in
                         // compList_Id because both lists are appended in the same order.
-                        comapnylist.setAdapter(new ArrayAdapter(LeadEntry.this, android.R.layout.simple_spinner_dropdown_item, compList_Name));
+                        companylist.setAdapter(new ArrayAdapter(LeadEntry.this, android.R.layout.simple_spinner_dropdown_item, compList_Name));
 
                         // Selecting a company shows the details section and requests that
                         // company's contact fields. parsecompanydetails then overwrites the text
                         // fields with the response.
-                        comapnylist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        companylist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -345,9 +345,9 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
                                 // The position comes from the spinner, which is backed by
                                 // compList_Name, so it is valid for compList_Id only while both
                                 // lists are the same length.
-                                strcompid = String.valueOf(compList_Id.get(position));
+                                strcompid = compList_Id.get(position);
                                 Log.d("companyCode", strcompid);
-                                strcompName = comapnylist.getSelectedItem().toString();
+                                strcompName = companylist.getSelectedItem().toString();
 
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("buyerid", strcompid);
@@ -643,7 +643,7 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
         // The back button is hidden on this form, so leaving it relies on onBackPressed.
         button_back.setVisibility(View.INVISIBLE);
         itemlist = (Spinner)findViewById(R.id.sp_item);
-        comapnylist = (Spinner) findViewById(R.id.sp_companylist);
+        companylist = (Spinner) findViewById(R.id.sp_companylist);
         txtsearch = (LinearLayout) findViewById(R.id.txtsearch);
         et_rquirement = (EditText) findViewById(R.id.et_enterLead);
 
@@ -764,11 +764,11 @@ public class LeadEntry extends BaseActivity implements View.OnClickListener {
                     main.setArguments(bundle);
                     return main;
                 case 1:
-                    Enquiry_List leave = new Enquiry_List();
+                    Enquiry_List enquiries = new Enquiry_List();
                     Bundle bundle1 = new Bundle();
                     bundle1.putParcelableArrayList("enq_list", leave_list);
-                    leave.setArguments(bundle1);
-                    return leave;
+                    enquiries.setArguments(bundle1);
+                    return enquiries;
 
 
             }

@@ -123,7 +123,7 @@ public class LeadItemDetails extends AppCompatActivity implements View.OnClickLi
         HashMap<String, String> postParam = new HashMap<String, String>();
         postParam.put("compid", String.valueOf(userInfo.getCompid()));
         postParam.put("LeadEntryID", data);
-        Web_Json login = new Web_Json(LeadItemDetails.this, new RequestCallbacks() {
+        Web_Json json = new Web_Json(LeadItemDetails.this, new RequestCallbacks() {
             @Override
             public void success(String result) {
                 try {
@@ -134,7 +134,7 @@ public class LeadItemDetails extends AppCompatActivity implements View.OnClickLi
             }
         }, postParam);
 
-        login.execute(Base_url_service.Erp_path + Base_url_service.LeadItemDetails);
+        json.execute(Base_url_service.Erp_path + Base_url_service.LeadItemDetails);
     }
 
     /**
@@ -242,7 +242,7 @@ public class LeadItemDetails extends AppCompatActivity implements View.OnClickLi
                 gridView = inflater.inflate(R.layout.total_itemlist, null);
 
             } else {
-                gridView = (View) convertView;
+                gridView = convertView;
             }
             ItemListModel item = itemlist.get(position);
             TextView txtsrno = (TextView) gridView.findViewById(R.id.txtsrno);
@@ -305,7 +305,7 @@ public class LeadItemDetails extends AppCompatActivity implements View.OnClickLi
         postParam.put("compid", company);
         postParam.put("branchid",String.valueOf(userInfo.getbranchid()));
 
-        Web_Json login = new Web_Json(LeadItemDetails.this, new RequestCallbacks() {
+        Web_Json json = new Web_Json(LeadItemDetails.this, new RequestCallbacks() {
             @Override
             public void success(String result) {
                 try {
@@ -316,7 +316,7 @@ public class LeadItemDetails extends AppCompatActivity implements View.OnClickLi
             }
         }, postParam);
 
-        login.execute(Base_url_service.Erp_path + Base_url_service.Followhistory);
+        json.execute(Base_url_service.Erp_path + Base_url_service.Followhistory);
     }
 
     /**
@@ -429,7 +429,7 @@ public class LeadItemDetails extends AppCompatActivity implements View.OnClickLi
                 gridView = inflater.inflate(R.layout.total_itemlist, null);
 
             } else {
-                gridView = (View) convertView;
+                gridView = convertView;
             }
             FollowHistoryListModel follow = itemlist1.get(position);
             TextView txtsrno = gridView.findViewById(R.id.txtsrno);

@@ -146,7 +146,7 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
     String device_id;
     FloatingActionButton floatingActionButton;
     Fragment fragment;
-    Spinner itemlist, comapnylist, sp_executive;
+    Spinner itemlist, companylist, sp_executive;
     ArrayList<LeadDetailModel> leadDetails,listitem,listitemnew;
     ArrayList<SectionModal> add_itemlist,add_compList,add_exect;
     LeadDetailModel leadDetailModel,leadDetailModelnew;
@@ -264,8 +264,8 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
      * fresh login task.
      */
     public void createCustomDilog(){
-        LayoutInflater dialogView=LayoutInflater.from(this);
-        View promptView=dialogView.inflate(R.layout.fragment_logout_dialog,null);
+        LayoutInflater layoutInflater=LayoutInflater.from(this);
+        View promptView=layoutInflater.inflate(R.layout.fragment_logout_dialog,null);
         alertD = new AlertDialog.Builder(this).create();
         final TextView logout=(TextView) promptView.findViewById(R.id.logout_txt);
         final TextView cancel=(TextView) promptView.findViewById(R.id.cancel_txt);
@@ -346,7 +346,7 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
         editsearch=(EditText) findViewById(R.id.search);
         floatingActionButton = (FloatingActionButton) findViewById(R.id.fab);
         itemlist = (Spinner) findViewById(R.id.sp_itemname);
-        comapnylist = (Spinner) findViewById(R.id.sp_companylist);
+        companylist = (Spinner) findViewById(R.id.sp_companylist);
         sp_executive = (Spinner) findViewById(R.id.sp_executive);
         from_date = (TextView) findViewById(R.id.fromdate);
         to_date = (TextView) findViewById(R.id.todate);
@@ -896,8 +896,8 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
                             if (strappstaus.equalsIgnoreCase("0")) {
                                 // Both branches store the status, so other screens see the latest
                                 // value even after a logout.
-                                userInfo.setstatus(strappstaus.toString());
-                            }else { userInfo.setstatus(strappstaus.toString());
+                                userInfo.setstatus(strappstaus);
+                            }else { userInfo.setstatus(strappstaus);
                              logout();
                             }
                         }
@@ -915,7 +915,7 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
                         .setMessage("OOpss somthing went wrong, please try again later")
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                EnquiryDetails.this.finish();
+                                finish();
 
 
 
@@ -978,7 +978,7 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
                                 fragment = new MessageFragment();
                                 activity_name.setText("Query");
                                 loadFragment(fragment);
-                            }else { userInfo.setstatus(strappstaus.toString());
+                            }else { userInfo.setstatus(strappstaus);
                                 logout();
                             }
                         }
@@ -995,7 +995,7 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
                         .setMessage("OOpss somthing went wrong, please try again later")
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                EnquiryDetails.this.finish();
+                                finish();
 
 
 
@@ -1059,7 +1059,7 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
                                     activity_name.setText("My Transaction");
                                     loadFragment(fragment);
                                 }
-                            }else { userInfo.setstatus(strappstaus.toString());
+                            }else { userInfo.setstatus(strappstaus);
                                  logout();
                             }
                         }
@@ -1076,7 +1076,7 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
                         .setMessage("OOpss somthing went wrong, please try again later")
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                EnquiryDetails.this.finish();
+                                finish();
 
 
 
@@ -1135,7 +1135,7 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
                                 // drawer is assigned in onCreate, and this reply comes after that.
                                 drawer.openDrawer(GravityCompat.START);
                             }else {
-                                userInfo.setstatus(strappstaus.toString());
+                                userInfo.setstatus(strappstaus);
                                 logout();
                             }
                         }
@@ -1152,7 +1152,7 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
                         .setMessage("OOpss somthing went wrong, please try again later")
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                EnquiryDetails.this.finish();
+                                finish();
 
 
 
@@ -1213,7 +1213,7 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
                                 activity_name.setText("Shiksha Tutors");
                                 loadFragment(fragment);
                             }else {
-                                userInfo.setstatus(strappstaus.toString());
+                                userInfo.setstatus(strappstaus);
                                 logout();
                             }
                         }
@@ -1230,7 +1230,7 @@ public class EnquiryDetails extends AppCompatActivity implements NavigationView.
                         .setMessage("OOpss somthing went wrong, please try again later")
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                EnquiryDetails.this.finish();
+                                finish();
 
 
 

@@ -100,7 +100,7 @@ public class ItemUpdate extends AppCompatActivity implements View.OnClickListene
     String str_time;
     SmsModel smsModel;
     ItemListModel itemListModel;
-    String str_lan, str_lon, str_totalseen;
+    String str_lat, str_lon, str_totalseen;
     ArrayList<SmsModel> smsitem;
     ArrayList<ItemListModel> totalItem;
     ArrayList<SectionModal> add_itemlist, add_debit_list;
@@ -154,12 +154,12 @@ public class ItemUpdate extends AppCompatActivity implements View.OnClickListene
         map = getIntent().getStringExtra("map");
         mobileno = getIntent().getStringExtra("mobileno");
         newmobileno = getIntent().getStringExtra("newmobileno");
-        // str_lan holds the latitude and str_lon the longitude; onMapReady places the marker there.
-        str_lan = getIntent().getStringExtra("lat");
+        // str_lat holds the latitude and str_lon the longitude; onMapReady places the marker there.
+        str_lat = getIntent().getStringExtra("lat");
         str_lon = getIntent().getStringExtra("lon");
         // Log.d throws on a null message, so the activity requires both "lon" and "lat" extras to
         // be present.
-        Log.d("maplat", str_lan);
+        Log.d("maplat", str_lat);
         Log.d("maplon", str_lon);
         str_coinreq = getIntent().getStringExtra("coinreq");
         str_totalseen = getIntent().getStringExtra("totalseen");
@@ -382,8 +382,8 @@ public class ItemUpdate extends AppCompatActivity implements View.OnClickListene
                                 alertDialog.setContentView(R.layout.custom);
                                 TextView yes = (TextView) alertDialog.findViewById(R.id.btnDialogYes);
                                 TextView no = (TextView) alertDialog.findViewById(R.id.btnDialogNo);
-                                TextView q = (TextView) alertDialog.findViewById(R.id.textDialogYesNoMessage);
-                                q.setText("Are You Sure ?");
+                                TextView question = (TextView) alertDialog.findViewById(R.id.textDialogYesNoMessage);
+                                question.setText("Are You Sure ?");
                                 yes.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -723,8 +723,8 @@ public class ItemUpdate extends AppCompatActivity implements View.OnClickListene
                         }
                         // The adapter is rebuilt and set once per element; the last pass shows the
                         // full list.
-                        FollowpupListAdapter assetsListAdapterr = new FollowpupListAdapter(ItemUpdate.this, followHistoryListModels);
-                        followup_listview.setAdapter(assetsListAdapterr);
+                        FollowpupListAdapter followupAdapter = new FollowpupListAdapter(ItemUpdate.this, followHistoryListModels);
+                        followup_listview.setAdapter(followupAdapter);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -778,7 +778,7 @@ public class ItemUpdate extends AppCompatActivity implements View.OnClickListene
                     alertDialog.setContentView(R.layout.custom_new);
                     TextView yes = (TextView) alertDialog.findViewById(R.id.btnDialogYes);
                     TextView no = (TextView) alertDialog.findViewById(R.id.btnDialogNo);
-                    TextView q = (TextView) alertDialog.findViewById(R.id.textDialogYesNoMessage);
+                    TextView question = (TextView) alertDialog.findViewById(R.id.textDialogYesNoMessage);
                     TextInputEditText et_reason  = (TextInputEditText) alertDialog.findViewById(R.id.EditText_quote);
                     // The reason spinner lives in the new dialog, so sp_debit and the three reason
                     // lists are reset each time the dialog opens.
@@ -793,7 +793,7 @@ public class ItemUpdate extends AppCompatActivity implements View.OnClickListene
                     // Loads reasons asynchronously; until parseres_voucher fills the spinner,
                     // debitname stays unset and "yes" sends it as remarks.
                     debitaccount();
-                    q.setText("Invalid");
+                    question.setText("Invalid");
                     yes.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -917,7 +917,7 @@ public class ItemUpdate extends AppCompatActivity implements View.OnClickListene
         ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
         // The pager shows ChildFragment1 and ChildFragment2 as tabs; setupWithViewPager takes the
         // tab titles from getPageTitle.
-        ItemUpdate.ViewPagerAdapter adapters = new ItemUpdate.ViewPagerAdapter(getSupportFragmentManager());
+        ViewPagerAdapter adapters = new ViewPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapters);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(pager);
@@ -1330,13 +1330,13 @@ public void plan_details(){
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         // Both extras must be non-null here; a position with either value empty skips the marker.
-        if (str_lan.equalsIgnoreCase("") || str_lon.equalsIgnoreCase("")) {
+        if (str_lat.equalsIgnoreCase("") || str_lon.equalsIgnoreCase("")) {
             Toast.makeText(this, "area not find", Toast.LENGTH_SHORT).show();
             return;
         }
         // Parses the two coordinate strings; for example "28.61" and "77.20" give a marker at
         // latitude 28.61, longitude 77.20.
-        double latitude = Double.parseDouble(str_lan);
+        double latitude = Double.parseDouble(str_lat);
         double longitude = Double.parseDouble(str_lon);
         LatLng area = new LatLng(latitude, longitude);
         BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
@@ -1353,19 +1353,19 @@ public void plan_details(){
 
     public class FollowpupListAdapter extends BaseAdapter {
         private Context mContext;
-        private ArrayList<FollowHistoryListModel> itemlist1;
-        public FollowpupListAdapter(Context c, ArrayList<FollowHistoryListModel> itemlist) {
+        private ArrayList<FollowHistoryListModel> historyList;
+        public FollowpupListAdapter(Context c, ArrayList<FollowHistoryListModel> followups) {
             mContext = c;
-            itemlist1 = itemlist;
+            historyList = followups;
         }
         @Override
         public int getCount() {
-            return itemlist1.size();
+            return historyList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return itemlist1.get(position);
+            return historyList.get(position);
         }
 
         @Override
@@ -1384,9 +1384,9 @@ public void plan_details(){
                 grid = inflater.inflate(R.layout.total_itemlist, null);
 
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
-            FollowHistoryListModel resetPasswordModel = itemlist1.get(position);
+            FollowHistoryListModel historyItem = historyList.get(position);
 
                 TextView txtsrno = (TextView) grid.findViewById(R.id.txtsrno);
                 txtsrno.setVisibility(View.GONE);
@@ -1396,22 +1396,22 @@ public void plan_details(){
                 TextView txtitemname = (TextView) grid.findViewById(R.id.txtitemname);
                 // Log.d throws on null, so every history entry needs non-null type, remarks, date
                 // and executive.
-                Log.d("followuptype",resetPasswordModel.getFolloupType());
+                Log.d("followuptype",historyItem.getFolloupType());
                 txtitemname.setVisibility(View.GONE);
-                txtitemname.setText("FollowUp Type - " +resetPasswordModel.getFolloupType());
+                txtitemname.setText("FollowUp Type - " +historyItem.getFolloupType());
 
                 TextView txtvalue = (TextView) grid.findViewById(R.id.txtvalue);
-                Log.d("followuptype",resetPasswordModel.getRemarks());
+                Log.d("followuptype",historyItem.getRemarks());
                 txtvalue.setVisibility(View.VISIBLE);
-                txtvalue.setText(resetPasswordModel.getRemarks());
+                txtvalue.setText(historyItem.getRemarks());
                 TextView txtdate = (TextView) grid.findViewById(R.id.txtdate);
                 txtdate.setVisibility(View.VISIBLE);
-                Log.d("followupentry",resetPasswordModel.getEntryDate());
-                txtdate.setText(resetPasswordModel.getEntryDate());
+                Log.d("followupentry",historyItem.getEntryDate());
+                txtdate.setText(historyItem.getEntryDate());
                 TextView txtsaleprice = (TextView) grid.findViewById(R.id.txtsaleprice);
-                Log.d("followuexe",resetPasswordModel.getGetexcutive());
+                Log.d("followuexe",historyItem.getGetexcutive());
                 txtsaleprice.setVisibility(View.GONE);
-                txtsaleprice.setText("Executive Name - " +resetPasswordModel.getGetexcutive());
+                txtsaleprice.setText("Executive Name - " +historyItem.getGetexcutive());
                 TextView txtitemcode = (TextView) grid.findViewById(R.id.txtitemcode);
                 txtitemcode.setVisibility(View.GONE);
 
@@ -1425,9 +1425,9 @@ public void plan_details(){
         ArrayList<SmsModel> smslist;
 
 
-        public ListAdapter(Context context, ArrayList<SmsModel> aStudentsAssetArrayList) {
+        public ListAdapter(Context context, ArrayList<SmsModel> smsItems) {
             mContext = context;
-            smslist = aStudentsAssetArrayList;
+            smslist = smsItems;
 
         }
 
@@ -1456,7 +1456,7 @@ public void plan_details(){
                         .getSystemService(LAYOUT_INFLATER_SERVICE);
                 grid = inflater.inflate(R.layout.sms_item_lists, null);
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
             final SmsModel smsModel = smslist.get(position);
             TextView txt_time = (TextView) grid.findViewById(R.id.txt_time);
@@ -1638,7 +1638,7 @@ public void plan_details(){
                             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                                 // debitidlist and debitlist are filled in step, so the same
                                 // position gives a reason's id and its text.
-                                debitid = String.valueOf(debitidlist.get(position));
+                                debitid = debitidlist.get(position);
                                 Log.d("nationalCode",debitid);
                                 debitname = sp_debit.getSelectedItem().toString();
                             }

@@ -59,10 +59,10 @@ public class Enquiry_List extends Fragment {
         db = new DatabaseHelper(getContext());
         txt_emptylist = rootView.findViewById(R.id.no_details);
         txt_emptylist.setText("No Enquiry");
-        Bundle arguments_coin = this.getArguments();
+        Bundle arguments = this.getArguments();
         // Requires arguments that contain "enq_list"; if either the arguments or the list is
         // missing, the size check below throws a NullPointerException.
-        final ArrayList<EnqDetail_model> enqlist = arguments_coin.getParcelableArrayList("enq_list");
+        final ArrayList<EnqDetail_model> enqlist = arguments.getParcelableArrayList("enq_list");
         // For an empty list only the "No Enquiry" text is shown and no adapter is set.
         if(enqlist.size() == 0){
             txt_emptylist.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class Enquiry_List extends Fragment {
             } else {
                 // Reuses the recycled row, so every view state set below has to be set again on
                 // each call or it is carried over from another enquiry.
-                grid = (View) convertView;
+                grid = convertView;
             }
             final EnqDetail_model employe = enqlist.get(position);
             final TextView txtTutor = (TextView) grid.findViewById(R.id.textview_first);
@@ -253,7 +253,7 @@ public class Enquiry_List extends Fragment {
     public void send(){
         HashMap<String, String> map = new HashMap<>();
         map.put("userid", String.valueOf(userInfo.UserId()));
-        Web_Json pjs = new Web_Json(getContext(), new RequestCallbacks() {
+        Web_Json json = new Web_Json(getContext(), new RequestCallbacks() {
             @Override
             public void success(String response) {
                 try {
@@ -264,11 +264,7 @@ public class Enquiry_List extends Fragment {
                 }
             }
         }, map);
-        String BASE_URL_PAY = Base_url_service.Erp_Shiksha;
-        String batchurl = Base_url_service.Blockstatus;
-
-        final String batchurl1 = BASE_URL_PAY+ batchurl;
-        pjs.execute(batchurl1);
+        json.execute(Base_url_service.Erp_Shiksha + Base_url_service.Blockstatus);
     }
     /**
      * Expects a JSON array of objects that each have "error", "message" and "result", and also
@@ -301,11 +297,11 @@ public class Enquiry_List extends Fragment {
                             // A status of "0" keeps the user logged in and opens the enquiry tapped;
                             // any other value is saved and then triggers logout().
                             if(strappstaus.equalsIgnoreCase("0")){
-                                userInfo.setstatus(strappstaus.toString());
+                                userInfo.setstatus(strappstaus);
                                 if (pending != null) startActivity(pending);
                                 pending = null;
                             }else {
-                                userInfo.setstatus(strappstaus.toString());
+                                userInfo.setstatus(strappstaus);
                                 logout();
                             }
 

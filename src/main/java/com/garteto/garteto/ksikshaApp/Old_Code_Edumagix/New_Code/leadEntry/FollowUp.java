@@ -58,7 +58,7 @@ public class FollowUp extends AppCompatActivity {
     ArrayList<String> statuslist_id, statuslist_name, purposelist_id, purposelist_name, exelist_name, exelist_id;
     CheckBox ch_next_follow;int mYear, mMonth, mDay;
     private int hour, minute;
-    String strItemName, strItemCode,data,req,strpurposeName, strpurposeCode, strexeName, strexeCode;
+    String strItemName, strItemCode,leadId,req,strpurposeName, strpurposeCode, strexeName, strexeCode;
     LinearLayout lay_followup_Botton,linearLayout;
     TextView followup_date, followup_time;
     static final int TIME_DIALOG_ID = 1111;
@@ -84,7 +84,7 @@ public class FollowUp extends AppCompatActivity {
         userInfo = new UserInfo(FollowUp.this);
         // leadid is sent as leadentryid on save. req is only shown in et_enterLead. Both are read
         // before setGui because setGui displays req.
-        data=getIntent().getStringExtra("leadid");
+        leadId=getIntent().getStringExtra("leadid");
         req=getIntent().getStringExtra("req");
         setGui();
         // The time label starts at the current time, so FollowupTime is never empty even if no
@@ -308,7 +308,7 @@ public class FollowUp extends AppCompatActivity {
                                 // When the first adapter is attached, the spinner reports position
                                 // 0, so strItemName holds the first status even if the user never
                                 // touches the spinner.
-                                strItemCode = String.valueOf(statuslist_id.get(position));
+                                strItemCode = statuslist_id.get(position);
                                 strItemName = sp_statuslist.getSelectedItem().toString();
 
                             }
@@ -386,7 +386,7 @@ public class FollowUp extends AppCompatActivity {
                         sp_LeadPurpose.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                strpurposeCode = String.valueOf(purposelist_id.get(position));
+                                strpurposeCode = purposelist_id.get(position);
                                 strpurposeName = sp_LeadPurpose.getSelectedItem().toString();
 
                             }
@@ -465,7 +465,7 @@ public class FollowUp extends AppCompatActivity {
                         sp_executive.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                strexeCode = String.valueOf(exelist_id.get(position));
+                                strexeCode = exelist_id.get(position);
                                 strexeName = sp_executive.getSelectedItem().toString();
 
                             }
@@ -671,7 +671,7 @@ else if(compareTo(date1, date2) ==0){
         final HashMap<String, String> map1 = new HashMap<>();
         String compid = String.valueOf(userInfo.getCompid());
         String remarks = et_remark.getText().toString();
-        map1.put("leadentryid", data);
+        map1.put("leadentryid", leadId);
         map1.put("status",strItemName);
         map1.put("remarks", et_remark.getText().toString());
         map1.put("flag","1");
@@ -771,7 +771,7 @@ else if(compareTo(date1, date2) ==0){
         String compid = String.valueOf(userInfo.getCompid());
         String remarks = et_remark.getText().toString();
 
-        map2.put("leadentryid", data);
+        map2.put("leadentryid", leadId);
         map2.put("status",strItemName);
         map2.put("remarks", et_remark.getText().toString());
         map2.put("flag","");

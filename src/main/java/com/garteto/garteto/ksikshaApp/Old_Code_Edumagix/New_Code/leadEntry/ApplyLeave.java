@@ -575,46 +575,46 @@ public class ApplyLeave extends  BaseActivity{
                         if(error.contains("true")){
 
                             listresponse=2;
-                            Intent a = new Intent(ApplyLeave.this, ApplyLeave.class);
-                            a.putExtra("listresponse", listresponse);
+                            Intent intent = new Intent(ApplyLeave.this, ApplyLeave.class);
+                            intent.putExtra("listresponse", listresponse);
                             // ArrayList is Serializable, so each list travels as a serializable
                             // extra and is read back with getSerializableExtra in onCreate.
-                            a.putExtra("id", id);
-                            a.putExtra("area", area);
-                            a.putExtra("classname", classname);
-                            a.putExtra("subjectname", subjectname);
-                            a.putExtra("name", name);
-                            a.putExtra("tut_mobileno", tut_mobileno);
-                            a.putExtra("address", address);
-                            a.putExtra("status", status);
-                            a.putExtra("enqdate", enqdate);
-                            a.putExtra("bedu",bedu);
-                            a.putExtra("cbse",cbsesub);
-                            a.putExtra("coin",coin);
-                            a.putExtra("map",map);
+                            intent.putExtra("id", id);
+                            intent.putExtra("area", area);
+                            intent.putExtra("classname", classname);
+                            intent.putExtra("subjectname", subjectname);
+                            intent.putExtra("name", name);
+                            intent.putExtra("tut_mobileno", tut_mobileno);
+                            intent.putExtra("address", address);
+                            intent.putExtra("status", status);
+                            intent.putExtra("enqdate", enqdate);
+                            intent.putExtra("bedu",bedu);
+                            intent.putExtra("cbse",cbsesub);
+                            intent.putExtra("coin",coin);
+                            intent.putExtra("map",map);
                             // A new instance of this activity is started on top; this instance is
                             // not finished here.
-                            startActivity(a);
+                            startActivity(intent);
                         }else{
 
 
                             listresponse=1;
-                            Intent a = new Intent(ApplyLeave.this, ApplyLeave.class);
-                            a.putExtra("listresponse", listresponse);
-                            a.putExtra("id", id);
-                            a.putExtra("area", area);
-                            a.putExtra("classname", classname);
-                            a.putExtra("subjectname", subjectname);
-                            a.putExtra("name", name);
-                            a.putExtra("tut_mobileno", tut_mobileno);
-                            a.putExtra("address", address);
-                            a.putExtra("status", status);
-                            a.putExtra("enqdate", enqdate);
-                            a.putExtra("bedu",bedu);
-                            a.putExtra("cbse",cbsesub);
-                            a.putExtra("coin",coin);
-                            a.putExtra("map",map);
-                            startActivity(a);
+                            Intent intent = new Intent(ApplyLeave.this, ApplyLeave.class);
+                            intent.putExtra("listresponse", listresponse);
+                            intent.putExtra("id", id);
+                            intent.putExtra("area", area);
+                            intent.putExtra("classname", classname);
+                            intent.putExtra("subjectname", subjectname);
+                            intent.putExtra("name", name);
+                            intent.putExtra("tut_mobileno", tut_mobileno);
+                            intent.putExtra("address", address);
+                            intent.putExtra("status", status);
+                            intent.putExtra("enqdate", enqdate);
+                            intent.putExtra("bedu",bedu);
+                            intent.putExtra("cbse",cbsesub);
+                            intent.putExtra("coin",coin);
+                            intent.putExtra("map",map);
+                            startActivity(intent);
                         }
 
 

@@ -95,7 +95,7 @@ public class Create_Leave extends Fragment {
                 mMonth = c.get(Calendar.MONTH);
                 mDay = c.get(Calendar.DAY_OF_MONTH);
 
-                DatePickerDialog fromDatePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog toDatePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         Calendar newDate = Calendar.getInstance();
@@ -112,7 +112,7 @@ public class Create_Leave extends Fragment {
                         mYear = year;
                     }
                 }, mYear, mMonth, mDay);
-                fromDatePickerDialog.show();
+                toDatePickerDialog.show();
 
             }
         });
@@ -244,16 +244,16 @@ public class Create_Leave extends Fragment {
             String error = null, result = null;
 
             try {
-                JSONArray jar = new JSONArray(response);
+                JSONArray jsonArray = new JSONArray(response);
 
                 // Only the last element's values survive the loop. An element missing a key is
                 // logged and skipped, leaving the previous values in place.
-                for (int i = 0; i < jar.length(); i++) {
+                for (int i = 0; i < jsonArray.length(); i++) {
                     try {
-                        JSONObject j = jar.getJSONObject(i);
-                        error = j.getString("error");
-                        j.getString("message");
-                        result = j.getString("result");
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        error = jsonObject.getString("error");
+                        jsonObject.getString("message");
+                        result = jsonObject.getString("result");
 
                     } catch (Exception e) {
                         e.printStackTrace();

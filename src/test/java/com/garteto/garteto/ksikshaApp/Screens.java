@@ -121,11 +121,16 @@ public final class Screens {
 
     // ---- snackbars ----
 
-    /** The text of the snackbar showing last, once snackbars have swapped. */
+    /**
+     * The text of the snackbar showing last, once snackbars have swapped. The clock then runs past its time, so that
+     * the next one shows at once: queued behind it, a snackbar is held only weakly and a GC may drop it unshown.
+     */
     public static String snackbar(Activity screen) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        return snackbarIn(screen.getWindow().getDecorView());
+        String text = snackbarIn(screen.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return text;
     }
 
     /** The text of the last snackbar in the view tree under view; null when none. */

@@ -756,13 +756,10 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
                         final ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(FilterActivity.this, android.R.layout.simple_spinner_dropdown_item, itemlist_Name);
                         itemlist.setAdapter(adapter4);
 
-                        itemlist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                            // A first call for the first entry is the spinner's own pick on
-                            // layout, not the user's, so the filter stays unset.
-                            boolean laidOut;
+                        itemlist.setOnItemSelectedListener(new UserPickListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                                if (!laidOut) { laidOut = true; if (arg2 == 0) return; }
+                                if (ownPick(arg2)) return;
 
                                 // The spinner position is used directly as an index into
                                 // itemlist_id. This only works while both lists stay aligned with
@@ -864,13 +861,10 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
                         final ArrayAdapter<String> adapter5 = new ArrayAdapter<String>(FilterActivity.this, android.R.layout.simple_spinner_dropdown_item, compList_Name);
                         companylist.setAdapter(adapter5);
 
-                        companylist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                            // A first call for the first entry is the spinner's own pick on
-                            // layout, not the user's, so the filter stays unset.
-                            boolean laidOut;
+                        companylist.setOnItemSelectedListener(new UserPickListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                                if (!laidOut) { laidOut = true; if (arg2 == 0) return; }
+                                if (ownPick(arg2)) return;
                                 // strcompid is kept, but the filter request sends strcompName as
                                 // "companyname".
                                 strcompid = compList_Id.get(arg2);
@@ -963,13 +957,10 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
                         final ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(FilterActivity.this, android.R.layout.simple_spinner_dropdown_item, exelist_name);
                         sp_executive.setAdapter(adapter2);
 
-                        sp_executive.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                            // A first call for the first entry is the spinner's own pick on
-                            // layout, not the user's, so the filter stays unset.
-                            boolean laidOut;
+                        sp_executive.setOnItemSelectedListener(new UserPickListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                                if (!laidOut) { laidOut = true; if (arg2 == 0) return; }
+                                if (ownPick(arg2)) return;
                                 strexeCode = exelist_id.get(arg2);
                                 strexeName = sp_executive.getSelectedItem().toString();
 
@@ -1328,6 +1319,20 @@ public class FilterActivity extends AppCompatActivity implements SearchView.OnQu
 
 
             return gridView1;
+        }
+    }
+
+    /**
+     * A spinner listener for a filter: a first call for the first entry is the spinner's own pick
+     * on layout, not the user's, so the filter stays unset.
+     */
+    abstract static class UserPickListener implements AdapterView.OnItemSelectedListener {
+        boolean laidOut;
+
+        boolean ownPick(int position) {
+            if (laidOut) return false;
+            laidOut = true;
+            return position == 0;
         }
     }
 }

@@ -274,14 +274,8 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
                     String path = ImageFilePath.getPath(this, filePath);
                     file = new File(path);
                     String  filePaths = file.getName();
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    // The image is read at a fraction of its size, near the camera path's 1500
-                    // pixels, so a large photo fits in memory.
-                    options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-                    options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1500);
-                    options.inJustDecodeBounds = false;
-                    Bitmap bitmap1 = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                    // The image is read near the camera path's 1500 pixels.
+                    Bitmap bitmap1 = decodeNear(file.getAbsolutePath(), 1500);
                     imageview.setVisibility(View.VISIBLE);
                     imageview.setImageBitmap(bitmap1);
                     uploadImage = getStringImage(bitmap1);
@@ -308,6 +302,16 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
         source = Bitmap.createBitmap(source, x, y, factor, factor);
         source = Bitmap.createScaledBitmap(source, scale, scale, false);
         return source;
+    }
+
+    // Reads the image file at a fraction of its size, near side pixels, so a large photo fits in memory.
+    public static Bitmap decodeNear(String path, int side) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / side);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,6 +47,7 @@ import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.Track_and_pay.I
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.FollowHistoryListModel;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.FollowUp;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.leadEntry.ItemListModel;
+import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.taskmgmt.TaskFollowupUpdate;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.New_Code.zoom.ImageReadActivity;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.Database.DatabaseHelper;
 import com.garteto.garteto.ksikshaApp.Old_Code_Edumagix.Old_Code.edu_other_application_features.Webservices.Base_url_service;
@@ -332,15 +332,9 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
                     String path = ImageFilePath.getPath(this, filePath);
                     file = new File(path);
                     String fileName = file.getName();
-                    BitmapFactory.Options options1 = new BitmapFactory.Options();
                     // This gallery path sends the bitmap without the square crop and scale that
-                    // the camera path applies, read at a fraction of a large photo's size, near
-                    // that path's 1500 pixels, so that it fits in memory.
-                    options1.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(file.getAbsolutePath(), options1);
-                    options1.inSampleSize = Math.max(1, Math.max(options1.outWidth, options1.outHeight) / 1500);
-                    options1.inJustDecodeBounds = false;
-                    Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options1);
+                    // the camera path applies, read near that path's 1500 pixels.
+                    Bitmap bitmap = TaskFollowupUpdate.decodeNear(file.getAbsolutePath(), 1500);
                     imageview.setVisibility(View.VISIBLE);
                     imageview.setImageBitmap(bitmap);
                     uploadImage = getStringImage(bitmap);

@@ -228,7 +228,7 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
             }
 
         }, hashMap);
-        web_json.execute(new String[]{Base_url_service.Erp_path + Base_url_service.LeadExecutiveDropdown});
+        web_json.execute(Base_url_service.Erp_path + Base_url_service.LeadExecutiveDropdown);
     }
 
     /**
@@ -265,7 +265,7 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
                                 // Selecting an item sets strexeName, which is sent as TaskTo. The
                                 // list id is stored in strexeCode but is not included in the
                                 // submit request.
-                                strexeCode = String.valueOf(exelist_id.get(position));
+                                strexeCode = exelist_id.get(position);
                                 Log.d("ItemCode", strexeCode);
 
                                 strexeName = sp_executive.getSelectedItem().toString();
@@ -321,7 +321,7 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
             }
 
         }, hashMap);
-        web_json.execute(new String[]{Base_url_service.Erp_path + Base_url_service.TaskclientReferenceFill});
+        web_json.execute(Base_url_service.Erp_path + Base_url_service.TaskclientReferenceFill);
     }
 
     /**
@@ -352,7 +352,7 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
 
                                 // The name is what gets sent as ClientReference. strclientcode is
                                 // not part of the submit request.
-                                strclientcode = String.valueOf(client_id.get(position));
+                                strclientcode = client_id.get(position);
                                 Log.d("ItemCode", strclientcode);
 
                                 strclientname = sp_clientref.getSelectedItem().toString();
@@ -429,7 +429,7 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
      */
     public void submit_task(){
         String date = date_n;
-        String date3 = followup_date.getText().toString();
+        String chosenDate = followup_date.getText().toString();
 
         // Both dates are parsed at day precision with the same pattern. This makes "same day"
         // compare as equal, so it is accepted.
@@ -442,7 +442,7 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
         }
         Date d2 = null;
         try {
-            d2 = sdf.parse(date3);
+            d2 = sdf.parse(chosenDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -500,7 +500,7 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
             }
 
         }, hashMap);
-        web_json.execute(new String[]{Base_url_service.Erp_path + Base_url_service.TaskAssignment});
+        web_json.execute(Base_url_service.Erp_path + Base_url_service.TaskAssignment);
     }
 
 
@@ -579,7 +579,7 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
             }
 
         }, hashMap);
-        web_json.execute(new String[]{Base_url_service.Erp_path + Base_url_service.TaskHistoryFill});
+        web_json.execute(Base_url_service.Erp_path + Base_url_service.TaskHistoryFill);
     }
 
     /**
@@ -690,7 +690,7 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
 
             }
 
-            final TaskDetailModel followListModel = (TaskDetailModel) itemlist1.get(position);
+            final TaskDetailModel followListModel = itemlist1.get(position);
             TextView txtsrno = (TextView)gridView.findViewById(R.id.txtsrno);
             // Row numbers start at 1, so position 0 shows "1".
             txtsrno.setText(""+(position+1));

@@ -251,7 +251,7 @@ public class TaskDetails extends AppCompatActivity {
             }
 
             final TaskDetailModel dir = itemlist.get(position);
-            TextView compnay = view.findViewById(R.id.txtcompanyname);
+            TextView company = view.findViewById(R.id.txtcompanyname);
             TextView mobile = view.findViewById(R.id.txtmobileno);
             TextView person = view.findViewById(R.id.txt_contactperson);
             TextView fdate = view.findViewById(R.id.txtFollowUp_date);
@@ -264,7 +264,7 @@ public class TaskDetails extends AppCompatActivity {
 
             ImageButton BtnCall = view.findViewById(R.id.bt_call);
             BtnCall.setVisibility(View.GONE);
-            compnay.setText("Task - " + dir.getTaskName());
+            company.setText("Task - " + dir.getTaskName());
             mobile.setText("To - " + dir.getAssignTaskTo());
             person.setText("Given by - " + dir.getGivenby());
 

@@ -88,7 +88,7 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
     ListView listView,followup_listview;
     EditText et_task,et_update;
     DatabaseHelper db;
-    String data,date_n;
+    String taskId,date_n;
     TextView upload_file;
     ArrayList<String> imageData;
     boolean doubleBackToExitPressedOnce = false;
@@ -114,7 +114,7 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
 
         userInfo = new UserInfo(this);
         db = new DatabaseHelper(this);
-        data = getIntent().getStringExtra("taskid");
+        taskId = getIntent().getStringExtra("taskid");
         activity_name =(TextView)findViewById(R.id.activity_name);
         activity_name.setText("Task Details");
         button_back =(ImageButton)findViewById(R.id.button_back);
@@ -251,11 +251,11 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
                     // uploadImage holds the Base64 JPEG that savefollowupDetails sends as "Files";
                     // it stays set until a successful save clears it.
                     uploadImage = getStringImage(reSized);
-                    String filepath = file.getName();
-                    String filepaths = file.getAbsolutePath();
-                    upload_file.setText(filepath);
-                    Log.e("file name===", filepath);
-                    Log.e("file path===", filepaths);
+                    String fileName = file.getName();
+                    String absolutePath = file.getAbsolutePath();
+                    upload_file.setText(fileName);
+                    Log.e("file name===", fileName);
+                    Log.e("file path===", absolutePath);
                 } catch (FileNotFoundException e) {
                     return;
                 }
@@ -273,21 +273,21 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
                 if (filePath != null) {
                     String path = ImageFilePath.getPath(this, filePath);
                     file = new File(path);
-                    String  filePaths = file.getName();
+                    String  fileName = file.getName();
                     // The image is read near the camera path's 1500 pixels.
-                    Bitmap bitmap1 = decodeNear(file.getAbsolutePath(), 1500);
+                    Bitmap bitmap = decodeNear(file.getAbsolutePath(), 1500);
                     imageview.setVisibility(View.VISIBLE);
-                    imageview.setImageBitmap(bitmap1);
-                    uploadImage = getStringImage(bitmap1);
-                    upload_file.setText(filePaths);
+                    imageview.setImageBitmap(bitmap);
+                    uploadImage = getStringImage(bitmap);
+                    upload_file.setText(fileName);
 
                 }
             }
 
         } catch (Exception e) {
             Log.e("Exception", String.valueOf(e));
-            // Every failure in this method, including decode errors and a missing dialog, reports
-            // the same file-not-found message.
+            // Every failure in this method, including decode errors, reports the same
+            // file-not-found message.
             Toast.makeText(this, "File Not Found.\n You can add only Locally stored file", Toast.LENGTH_SHORT).show();
 
         }
@@ -323,8 +323,7 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         byte[] imageBytes = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
     private void ask_permisons() {
         // CAMERA for the camera branch and READ_EXTERNAL_STORAGE for the gallery branch.
@@ -447,7 +446,7 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
                                 // strstatusid and strstatusName stay null until the spinner
                                 // reports a selection, so a save before the status list loads
                                 // sends a null "Status".
-                                strstatusid= String.valueOf(statuslist_id.get(position));
+                                strstatusid= statuslist_id.get(position);
                                 Log.d("statuscode",strstatusid);
                                 strstatusName= sp_statuslist.getSelectedItem().toString();
 
@@ -519,12 +518,12 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
             // This assignment leaves file non-null after the call, so a later save goes through
             // the else branch even though no image was picked.
             file= new File("");
-            hashMap.put("Task", String.valueOf(str_task));
-            hashMap.put("Updates", String.valueOf(str_update));
+            hashMap.put("Task", str_task);
+            hashMap.put("Updates", str_update);
             hashMap.put("Status", strstatusName);
-            hashMap.put("FileName", String.valueOf(file.getName()));
-            hashMap.put("Files", String.valueOf(uploadImage).trim());
-            hashMap.put("TaskId", data);
+            hashMap.put("FileName", file.getName());
+            hashMap.put("Files", uploadImage.trim());
+            hashMap.put("TaskId", taskId);
             hashMap.put("compid",compId);
             hashMap.put("userid", String.valueOf(userInfo.EmpId()));
             hashMap.put("branchid", String.valueOf(userInfo.getbranchid()));
@@ -532,12 +531,12 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
 
         }
         else {
-            hashMap.put("Task", String.valueOf(str_task));
-            hashMap.put("Updates", String.valueOf(str_update));
+            hashMap.put("Task", str_task);
+            hashMap.put("Updates", str_update);
             hashMap.put("Status", strstatusName);
-            hashMap.put("FileName", String.valueOf(file.getName()));
-            hashMap.put("Files", String.valueOf(uploadImage).trim());
-            hashMap.put("TaskId", data);
+            hashMap.put("FileName", file.getName());
+            hashMap.put("Files", uploadImage.trim());
+            hashMap.put("TaskId", taskId);
             hashMap.put("compid",compId);
             hashMap.put("userid", String.valueOf(userInfo.EmpId()));
             hashMap.put("branchid", String.valueOf(userInfo.getbranchid()));
@@ -622,7 +621,7 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
         if (followup_listview.getAdapter() != null) ((BaseAdapter) followup_listview.getAdapter()).notifyDataSetChanged();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("Compid", String.valueOf(userInfo.getCompid()));
-        hashMap.put("TaskId", data);
+        hashMap.put("TaskId", taskId);
 
         new Web_Json(this, new RequestCallbacks() {
             @Override
@@ -660,14 +659,14 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
                         else {
                             msg = jObject.getString("message");
                             results = jObject.getString("result");
-                            String Date = jObject.getString("Date");
-                            String Update = jObject.getString("Updates");
-                            String File = jObject.getString("Files");
+                            String date = jObject.getString("Date");
+                            String update = jObject.getString("Updates");
+                            String fileName = jObject.getString("Files");
                             String img_url = jObject.getString("FilesUrl");
                             followHistoryListModel = new TaskDetailModel();
-                            followHistoryListModel.setTaskdate(Date);
-                            followHistoryListModel.setTaskupdate(Update);
-                            followHistoryListModel.setTaskfilename(File);
+                            followHistoryListModel.setTaskdate(date);
+                            followHistoryListModel.setTaskupdate(update);
+                            followHistoryListModel.setTaskfilename(fileName);
                             followHistoryListModel.setTaskImage(img_url);
 
                             followHistoryListModels.add(followHistoryListModel);
@@ -806,11 +805,11 @@ public class TaskFollowupUpdate extends AppCompatActivity implements View.OnClic
                         @Override
                         public void onClick(View view) {
 
-                            Intent open_pdf = new Intent(mContext, ImageReadActivity.class);
+                            Intent open_image = new Intent(mContext, ImageReadActivity.class);
                             // strImageUrl is captured per row, so each button opens its own row's
                             // image in ImageReadActivity.
-                            open_pdf.putExtra("image_url", strImageUrl);
-                            mContext.startActivity(open_pdf);
+                            open_image.putExtra("image_url", strImageUrl);
+                            mContext.startActivity(open_image);
 
                         }
                     });

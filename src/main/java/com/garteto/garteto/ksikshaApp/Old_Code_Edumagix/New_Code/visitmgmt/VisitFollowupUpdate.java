@@ -110,7 +110,7 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
     String mCurrentPhotoPath;
     private Uri filePath,imageUri;
 
-    String data;
+    String visitId;
     TextView upload_file;
     ImageView imageview;
 
@@ -134,7 +134,7 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
         db=new DatabaseHelper(this);
         setGui();
         Intent intent = getIntent();
-        data= intent.getStringExtra("Visitid");
+        visitId= intent.getStringExtra("Visitid");
 
         bt_add=(Button)findViewById(R.id.bt_add);
         bt_add.setVisibility(View.VISIBLE);
@@ -376,8 +376,7 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
         // line breaks, and the later trim() removes only the outer whitespace.
         bmp.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         byte[] imageBytes = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
     int ALL_PERMISSIONS = 101;
 
@@ -589,7 +588,7 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
                             public void onItemSelected(final AdapterView<?> parent, View view, int position, long id) {
 
 
-                                strstatusid = String.valueOf(statuslist_id.get(position));
+                                strstatusid = statuslist_id.get(position);
                                 Log.d("statuscode",strstatusid);
                                 // strstatusName, the display text, is what gets sent as "status";
                                 // strstatusid is only logged.
@@ -662,8 +661,7 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
         // date_n is today's date in the same pattern as the picker output. submit_followup uses it
         // as the lower bound for the chosen date.
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
-        String currentDateandTime = sdf.format(new Date());
-        date_n=currentDateandTime;
+        date_n=sdf.format(new Date());
         todaydate.setText(date_n);
 
     }
@@ -750,13 +748,13 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
         if (file==null){
             file = new File("");
 
-            post_prms.put("visitid", data);
+            post_prms.put("visitid", visitId);
             // Sends the status display name taken from the spinner selection, not its Paraid.
             post_prms.put("status", strstatusName);
             post_prms.put("VisitDate", followup_date.getText().toString());
             post_prms.put("VisitTime", follow_Time.getText().toString());
             post_prms.put("FileName", file.getName());
-            post_prms.put("Files", String.valueOf(uploadImage).toString().trim());
+            post_prms.put("Files", uploadImage.trim());
             post_prms.put("visit_remark", remark);
             post_prms.put("compid", compid);
             post_prms.put("userid", String.valueOf(userInfo.EmpId()));
@@ -768,13 +766,13 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
         }else {
 
 
-            post_prms.put("visitid", data);
+            post_prms.put("visitid", visitId);
 
             post_prms.put("status", strstatusName);
             post_prms.put("VisitDate", followup_date.getText().toString());
             post_prms.put("VisitTime", follow_Time.getText().toString());
             post_prms.put("FileName", file.getName());
-            post_prms.put("Files", String.valueOf(uploadImage).toString().trim());
+            post_prms.put("Files", uploadImage.trim());
             post_prms.put("visit_remark", remark);
             post_prms.put("compid", compid);
             post_prms.put("userid", String.valueOf(userInfo.EmpId()));
@@ -861,7 +859,7 @@ public class VisitFollowupUpdate extends AppCompatActivity implements View.OnCli
         HashMap<String, String> post_prms = new HashMap<>();
 
         String compid = String.valueOf(userInfo.getCompid());
-        post_prms.put("Visitid", data);
+        post_prms.put("Visitid", visitId);
         post_prms.put("compid", compid);
         post_prms.put("branchid", String.valueOf(userInfo.getbranchid()));
 

@@ -178,10 +178,10 @@ public void afterTextChanged(Editable s) {
 
         // Getting the user sent query from editText and storing it to a
         // String Variable.
-        String ssc = editsearch.getText().toString().toLowerCase(Locale.getDefault());
+        String searchText = editsearch.getText().toString().toLowerCase(Locale.getDefault());
         // Filtering runs on every edit, including when the field is emptied; an empty query takes
         // the branch for empty text in filter.
-        listadapter.filter(ssc);
+        listadapter.filter(searchText);
         // The visits shown are the recyclerView's, whose adapter wraps listitem.
         if (adapter != null) adapter.notifyDataSetChanged();
         }
@@ -229,7 +229,7 @@ public void afterTextChanged(Editable s) {
     public void getdetails() {
 
 
-        String compidid = String.valueOf(userInfo.getCompid());
+        String compid = String.valueOf(userInfo.getCompid());
         String branchid = String.valueOf(userInfo.getbranchid());
         //  now create params to send :
         HashMap postData = new HashMap();
@@ -239,7 +239,7 @@ public void afterTextChanged(Editable s) {
         postData.put("Userid",String.valueOf(userInfo.EmpId()));
 
 
-        Web_Json mAqueryt1 = new Web_Json(VisitDetails.this,new RequestCallbacks(){
+        Web_Json json = new Web_Json(VisitDetails.this,new RequestCallbacks(){
             @Override
             public void success(String responce) {
                 try {
@@ -254,7 +254,7 @@ public void afterTextChanged(Editable s) {
 
         }, postData);
 
-        mAqueryt1.execute(Base_url_service.Erp_path +Base_url_service.visitdetails);
+        json.execute(Base_url_service.Erp_path +Base_url_service.visitdetails);
 
 
 

@@ -39,12 +39,11 @@ class VisitMultiAdapter extends RecyclerView.Adapter<VisitMultiAdapter.MultiView
     @Override
     public MultiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row = LayoutInflater.from(context).inflate(R.layout.lead_item_list, parent, false);
-        MultiViewHolder holder = new MultiViewHolder(row);
-        return holder;
+        return new MultiViewHolder(row);
     }
 
     @Override
-    public void onBindViewHolder(VisitMultiAdapter.MultiViewHolder holder, int position) {
+    public void onBindViewHolder(MultiViewHolder holder, int position) {
         VisitDetailModel employee = employees.get(position);
         holder.bind(employee);
     }
@@ -69,15 +68,15 @@ class VisitMultiAdapter extends RecyclerView.Adapter<VisitMultiAdapter.MultiView
      */
     public ArrayList<VisitDetailModel> getSelected() {
 
-        ArrayList<VisitDetailModel> data = new ArrayList<>();
+        ArrayList<VisitDetailModel> selected = new ArrayList<>();
 
         for (int i = 0; i < employees.size(); i++) {
 
             if (employees.get(i).isChecked()) {
-                data.add(employees.get(i));
+                selected.add(employees.get(i));
             }
         }
-        return data;
+        return selected;
     }
     /**
      * Builds the chat link by putting "91" in front of phone and adding a fixed message text;
@@ -161,7 +160,7 @@ class VisitMultiAdapter extends RecyclerView.Adapter<VisitMultiAdapter.MultiView
             // leaves the unmarked one visible.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     employee.setChecked(!employee.isChecked());
                     bt_bookmark_two.setVisibility(employee.isChecked() ? View.VISIBLE : View.GONE);
                     imageView.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
     UserInfo userInfo;
     ImageButton button_back;
     ListView listView,followup_listview;
-    String data;
+    String taskId;
     ItemListModel itemListModel;
     ArrayList<ItemListModel> totalItem;
     Spinner itemlist;
@@ -102,7 +102,7 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
         db = new DatabaseHelper(AddNewTask.this);
         // The "taskid" extra is read only by followup_history, which sends it as TaskId, and
         // nothing in this class calls that method.
-        data = getIntent().getStringExtra("taskid");
+        taskId = getIntent().getStringExtra("taskid");
         activity_name=(TextView)findViewById(R.id.activity_name);
         activity_name.setText("Add Task");
         button_back = (ImageButton) findViewById(R.id.button_back);
@@ -567,7 +567,7 @@ public class AddNewTask extends AppCompatActivity implements View.OnClickListene
         final HashMap<String, String> hashMap = new HashMap<>();
 
         hashMap.put("Compid", String.valueOf(userInfo.getCompid()));
-        hashMap.put("TaskId", data);
+        hashMap.put("TaskId", taskId);
         Web_Json web_json = new Web_Json(AddNewTask.this, new RequestCallbacks() {
             @Override
             public void success(String result) {

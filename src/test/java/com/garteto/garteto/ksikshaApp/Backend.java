@@ -3,6 +3,7 @@ package com.garteto.garteto.ksikshaApp;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubbackend.StubBackend;
@@ -18,6 +19,9 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        // A snackbar still showing would stay current in SnackbarManager, which outlives the test: the next test's
+        // first one would queue behind it, held only weakly, where a GC may drop it unshown.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         stub.stop();
     }
 

@@ -143,11 +143,13 @@ public final class Screens {
         return text;
     }
 
-    /** Waits, running the clock with until, for a snackbar to show; the text of the first one in the view tree. */
+    /** Waits, running the clock with until, for a snackbar to show; the text of the first one in the view tree. As in snackbar, its time then runs out. */
     public static String snackbarOnceShown(Activity screen) {
         until(() -> screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        return ((TextView) screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text))
+        String text = ((TextView) screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text))
                 .getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return text;
     }
 
     // ---- files ----

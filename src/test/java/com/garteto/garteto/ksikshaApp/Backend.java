@@ -3,7 +3,6 @@ package com.garteto.garteto.ksikshaApp;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubbackend.StubBackend;
@@ -19,9 +18,8 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
-        // A snackbar still showing would stay current in SnackbarManager, which outlives the test: the next test's
-        // first one would queue behind it, held only weakly, where a GC may drop it unshown.
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // Else the next test's first snackbar could queue behind one still showing.
+        Screens.snackbarTimesOut();
         stub.stop();
     }
 

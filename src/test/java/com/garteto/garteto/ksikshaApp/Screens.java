@@ -121,16 +121,21 @@ public final class Screens {
 
     // ---- snackbars ----
 
-    /**
-     * The text of the snackbar showing last, once snackbars have swapped. The clock then runs past its time, so that
-     * the next one shows at once: queued behind it, a snackbar is held only weakly and a GC may drop it unshown.
-     */
+    /** The text of the snackbar showing last, once snackbars have swapped; then its time runs out. */
     public static String snackbar(Activity screen) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         String text = snackbarIn(screen.getWindow().getDecorView());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        snackbarTimesOut();
         return text;
+    }
+
+    /**
+     * Runs the clock past a showing snackbar's time, so that SnackbarManager, which outlives screens and tests, lets
+     * it go and the next one shows at once: queued behind it, a snackbar is held only weakly and a GC may drop it unshown.
+     */
+    public static void snackbarTimesOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The text of the last snackbar in the view tree under view; null when none. */
@@ -143,12 +148,12 @@ public final class Screens {
         return text;
     }
 
-    /** Waits, running the clock with until, for a snackbar to show; the text of the first one in the view tree. As in snackbar, its time then runs out. */
+    /** Waits, running the clock with until, for a snackbar to show; the text of the first one in the view tree; then its time runs out. */
     public static String snackbarOnceShown(Activity screen) {
         until(() -> screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
         String text = ((TextView) screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text))
                 .getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        snackbarTimesOut();
         return text;
     }
 

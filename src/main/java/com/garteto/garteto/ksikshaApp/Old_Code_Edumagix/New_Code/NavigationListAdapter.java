@@ -44,13 +44,13 @@ public class NavigationListAdapter extends RecyclerView.Adapter<NavigationListAd
 
 
     @Override
-    public NavigationListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.navigation_view, parent, false);
-        return new NavigationListAdapter.ViewHolder(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final NavigationListAdapter.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         // Preferences and database helpers are built on every bind, so the click handler uses the
         // ones from the most recent bind of any row.

@@ -59,20 +59,20 @@ public class NewDashboadFeedsAdapter extends RecyclerView.Adapter<NewDashboadFee
     }
 
     @Override
-    public NewDashboadFeedsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(R.layout.feedslayout, parent, false);
-        NewDashboadFeedsAdapter.ViewHolder viewHolder = new ViewHolder(view);
+        ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(final NewDashboadFeedsAdapter.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         userInfo=new UserInfo(context);
-        viewHolder.txtmaintitle.setText(feeds_heading.get(i));
-        viewHolder.txtdiscription.setText(feeds_discription.get(i));
-        viewHolder.txtdate.setText("Posted on : "+feeds_date.get(i));
-        final String item_image_url = feeds_logo.get(i);
+        viewHolder.txtmaintitle.setText(feeds_heading.get(position));
+        viewHolder.txtdiscription.setText(feeds_discription.get(position));
+        viewHolder.txtdate.setText("Posted on : "+feeds_date.get(position));
+        final String item_image_url = feeds_logo.get(position);
         // A null or empty logo URL skips image loading, and the recycled view keeps whatever image
         // it held before.
         if(item_image_url != null && !item_image_url.isEmpty()) {
@@ -152,35 +152,35 @@ public class NewDashboadFeedsAdapter extends RecyclerView.Adapter<NewDashboadFee
         HashMap<String, String> userData = new HashMap<String, String>();
         userData.put("Schoolid", userInfo.SchoolID());
         userData.put("yearid",userInfo.YearId());
-        Web_Json aSync_generateotp = new Web_Json(context, new RequestCallbacks() {
+        Web_Json json = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String data) {
-                parseResponsefortransport(data);
+                parseNewsDetails(data);
             }
 
-            private void parseResponsefortransport(String jsonObj) {
-                if(jsonObj!=null){
+            private void parseNewsDetails(String response) {
+                if(response!=null){
                     try {
-                        JSONArray homelist = new JSONArray(jsonObj);
-                        for (int i = 0; i < homelist.length(); i++) {
+                        JSONArray newsArray = new JSONArray(response);
+                        for (int i = 0; i < newsArray.length(); i++) {
                             try {
-                                JSONObject periodadd = homelist.getJSONObject(i);
+                                JSONObject newsItem = newsArray.getJSONObject(i);
                                 // error stays a field across rows; a row missing it throws before
                                 // reassignment, so the field keeps the previous row's value.
-                                error=periodadd.getString("error");
+                                error=newsItem.getString("error");
                                 // An error row only records message and result and is skipped;
                                 // per-row failures are printed and the loop goes on.
                                 if(error.contains("true")){
-                                    msg=periodadd.getString("message");
-                                    results=periodadd.getString("result");
+                                    msg=newsItem.getString("message");
+                                    results=newsItem.getString("result");
                                     continue;
                                 }
-                                headelinelist.add(periodadd.getString("Headeing"));
-                                description.add(periodadd.getString("Description"));
-                                entrydatelist.add(periodadd.getString("date"));
+                                headelinelist.add(newsItem.getString("Headeing"));
+                                description.add(newsItem.getString("Description"));
+                                entrydatelist.add(newsItem.getString("date"));
 
-                            } catch (Exception ignored) {
-                                ignored.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         // Status comes from the last row read: 2 if it flagged an error, else 1.
@@ -207,7 +207,7 @@ public class NewDashboadFeedsAdapter extends RecyclerView.Adapter<NewDashboadFee
 
             }
         }, userData);
-        aSync_generateotp.execute(Base_url_service.BaseUrl + Base_url_service.w_newsdetails);
+        json.execute(Base_url_service.BaseUrl + Base_url_service.w_newsdetails);
     }
 
 

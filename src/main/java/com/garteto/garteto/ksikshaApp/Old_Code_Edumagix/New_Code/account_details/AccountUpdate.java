@@ -461,14 +461,14 @@ public class AccountUpdate extends AppCompatActivity {
 
                     try {
                         JSONObject jo = main.getJSONObject(j);
-                        error = (jo.getString("error"));
+                        error = jo.getString("error");
                         if (error.contains("true")) {
-                            msg = (jo.getString("message"));
-                            results = (jo.getString("result"));
+                            msg = jo.getString("message");
+                            results = jo.getString("result");
 
                         } else {
-                            msg = (jo.getString("message"));
-                            results = (jo.getString("result"));
+                            msg = jo.getString("message");
+                            results = jo.getString("result");
 
                             String vno = jo.getString("vno");
                             String vtype = jo.getString("vtype");
@@ -566,6 +566,6 @@ public class AccountUpdate extends AppCompatActivity {
      */
     public void AppExit() {
         this.finishAffinity();
-        AccountUpdate.super.finish();
+        super.finish();
     }
 }

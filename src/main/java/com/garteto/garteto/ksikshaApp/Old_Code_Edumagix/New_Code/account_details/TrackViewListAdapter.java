@@ -49,14 +49,14 @@ public class TrackViewListAdapter extends RecyclerView.Adapter<TrackViewListAdap
         //  for setting the first 3 text to be large size :
 
 
-        SpannableString str1 = new SpannableString(voucherdate);
+        SpannableString styledDate = new SpannableString(voucherdate);
         // Enlarges and whitens only characters 0 to 2, so the voucher date must be at least 3
         // characters long or setSpan throws.
-        str1.setSpan(new RelativeSizeSpan(2f), 0, 3, 0); // set size
+        styledDate.setSpan(new RelativeSizeSpan(2f), 0, 3, 0); // set size
 
 
-        str1.setSpan(new ForegroundColorSpan(Color.WHITE), 0, 3, 0);// set color
-        holder.txtvoucherdate.setText(str1);
+        styledDate.setSpan(new ForegroundColorSpan(Color.WHITE), 0, 3, 0);// set color
+        holder.txtvoucherdate.setText(styledDate);
         holder.txtleadger.setText(simpleListItem.getLedgername());
         holder.txtnarration.setText(simpleListItem.getNarration());
         holder.txtvouchertype.setText(simpleListItem.getVoucherType());

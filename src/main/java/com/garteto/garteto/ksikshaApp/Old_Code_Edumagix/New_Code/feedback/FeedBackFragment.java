@@ -51,11 +51,11 @@ public class FeedBackFragment extends Fragment {
         ratingBar = (RatingBar) rootView.findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 
                 // The shown rating becomes the "feedback" value sent in send(), so rating and
                 // label stay in step.
-                msgtitle.setText(String.valueOf(v));
+                msgtitle.setText(String.valueOf(rating));
             }
         });
 

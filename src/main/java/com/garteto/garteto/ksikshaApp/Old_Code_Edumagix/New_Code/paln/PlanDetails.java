@@ -73,8 +73,8 @@ public class PlanDetails extends AppCompatActivity {
         params.put("userid", String.valueOf(userInfo.UserId()));
         new Web_Json(PlanDetails.this, new RequestCallbacks() {
             @Override
-            public void success(String s) {
-                parse_plan(s);
+            public void success(String response) {
+                parse_plan(response);
             }
         }, params).execute(Base_url_service.Erp_Shiksha + Base_url_service.planname);
     }
@@ -83,10 +83,10 @@ public class PlanDetails extends AppCompatActivity {
      * Each row whose error is not "true" is a plan: PlanDetails = months, value = coins, PlanName,
      * amount.
      */
-    private void parse_plan(String s) {
-        if (s != null) {
+    private void parse_plan(String response) {
+        if (response != null) {
             try {
-                JSONArray jsonArray = new JSONArray(s);
+                JSONArray jsonArray = new JSONArray(response);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -50,11 +50,10 @@ public class TrackViewListAdapter extends RecyclerView.Adapter<TrackViewListAdap
     }
 
     @Override
-    public TrackViewListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View vi1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.account_view_details, parent, false);
-        MyViewHolder vi1holder = new MyViewHolder(vi1);
-        return vi1holder;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.account_view_details, parent, false);
+        return new MyViewHolder(itemView);
 
     }
 

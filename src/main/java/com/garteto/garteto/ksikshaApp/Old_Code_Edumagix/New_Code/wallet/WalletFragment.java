@@ -78,7 +78,7 @@ public class WalletFragment extends Fragment {
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("userid",String.valueOf(userInfo.UserId()));
-                 Web_Json getcustomerinfo = new Web_Json(getActivity(), new RequestCallbacks() {
+                 Web_Json json = new Web_Json(getActivity(), new RequestCallbacks() {
                     @Override
                     public void success(String response) {
                         try {
@@ -88,7 +88,7 @@ public class WalletFragment extends Fragment {
                         }
                     }
                 }, map);
-                getcustomerinfo.execute(Base_url_service.Erp_Shiksha + Base_url_service.wallethistory);
+                json.execute(Base_url_service.Erp_Shiksha + Base_url_service.wallethistory);
             }
 
                 /**

@@ -62,22 +62,21 @@ public class Http_converter_new {
                     }
                     result=sb.toString();
                     String target2 = "error";
-                    String result = this.result;
                     Pattern regex2 = Pattern.compile(target2);
                     Matcher matcher2 = regex2.matcher(result);
-                    int pos = 0;
+                    int matchCount = 0;
                     int out_index = 0;
                     // Only the first "error" match moves the cut point. Later matches are only
                     // logged.
                     while (matcher2.find())
                     {
-                        if (pos == 0) {
+                        if (matchCount == 0) {
                             Log.e("response", "Found error status at index " + matcher2.start()+" - "+ (matcher2.end() - 1));
                             // Starts three characters before the first "error", for example at 7
                             // when the match is at 10. This keeps the preceding characters of the
                             // JSON key; a match nearer the start keeps the whole body.
                             if(matcher2.start()>2){out_index = matcher2.start()-3;}
-                            pos++;
+                            matchCount++;
                         } else {
                             Log.e("tag_postion2","Found love at index 2" + matcher2.start() + " - " + (matcher2.end() - 1));
                         }

@@ -31,9 +31,9 @@ public class Web_Json_new extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... strings)
     {
-        Http_converter_new sh = new Http_converter_new();
+        Http_converter_new httpConverter = new Http_converter_new();
         // Only the first execute() argument is used, as the URL.
-        response = sh.serverData(strings[0],postparamtr);
+        response = httpConverter.serverData(strings[0],postparamtr);
         return response;
     }
 

@@ -35,8 +35,8 @@ public class ImageReadActivity extends AppCompatActivity {
     ScaleGestureDetector scaleGestureDetector;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_homework);
         image_url = getIntent().getStringExtra("image_url");
         image_view = (TouchImageView)findViewById(R.id.image_view);
@@ -55,12 +55,12 @@ public class ImageReadActivity extends AppCompatActivity {
         // itself, not the image inside it.
         scaleGestureDetector = new ScaleGestureDetector(ImageReadActivity.this, new MySimpleOnScaleGestureListener(image_view));
         cancel_view.setOnClickListener(new View.OnClickListener() {
-        public void onClick(View param3View) {
+        public void onClick(View view) {
           finish();
         }
       });
         download_view.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param3View) {
+            public void onClick(View view) {
                 if (image_url!=null) {
                     Log.e("image_url=", image_url);
                     // The drawing cache holds what the view currently shows, which may be the
